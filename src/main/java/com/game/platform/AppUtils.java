@@ -1,0 +1,42 @@
+package com.game.platform;
+
+import android.content.Context;
+import android.text.ClipboardManager;
+
+public class AppUtils {
+
+
+    /**
+     * 得到剪贴板的文字
+     */
+    public static String getClipText(){
+
+        // Runs on the caller's thread, unlike setClipText.
+        ClipboardManager clip = (ClipboardManager)PlatformMzb.getGameActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clip.getText().toString();
+
+    }
+
+
+    /**
+     * 写入剪贴板的文字
+     */
+    public static void setClipText(final String txt){
+
+        // The write is posted to the UI thread, so the text is not yet set when this returns;
+        // errors are printed, not thrown.
+        PlatformMzb.getGameActivity().runOnUiThread(new Runnable() {
+            public void run() {
+                try {
+                    ClipboardManager clip = (ClipboardManager)PlatformMzb.getGameActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    clip.setText(txt);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+}

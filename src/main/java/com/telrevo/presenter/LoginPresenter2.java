@@ -1,0 +1,54 @@
+package com.telrevo.presenter;
+
+import com.telrevo.api.RegisterApi;
+import com.telrevo.bean.UserInfoBean;
+import com.telrevo.view.LoginView2;
+import com.telrevo.http.ValueCallBack;
+import com.telrevo.util.ValidatorUtil;
+
+public class LoginPresenter2 extends BasePresenter {
+
+    private LoginView2 view;
+    private final RegisterApi model;
+
+    public LoginPresenter2(LoginView2 view) {
+        this.view = view;
+        this.model = new RegisterApi();
+    }
+
+    @Override
+    public void loadData(String... params) {
+        if (params[0].isEmpty()) {
+            view.showError("请输入用户名");
+        } else if (params[1].isEmpty()) {
+            view.showError("");
+        } else if (!ValidatorUtil.isUsername(params[0])) {
+            view.showError("请输入正确的用户名");
+        } else if (!ValidatorUtil.isPassword(params[1])) {
+            view.showError("请输入正确的密码");
+        } else {
+            if (!view.isNetworkAvailable()) {
+                view.showError("");
+            } else {
+                view.showLoading();
+                model.register(params[0], params[1], new ValueCallBack<UserInfoBean>() {
+                    @Override
+                    public void onSuccess(UserInfoBean result) {
+                        view.hideLoading();
+                        view.showLoginSuccess();
+                        view.showError("");
+                        view.dismissDialog();
+                        view.navigateToHome();
+                        view.finishActivity();
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        view.showError(msg);
+                        view.hideLoading();
+                    }
+                });
+            }
+        }
+    }
+}

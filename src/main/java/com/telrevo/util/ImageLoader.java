@@ -1,0 +1,29 @@
+package com.telrevo.util;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.e_2;
+
+public class ImageLoader {
+
+  public static Drawable getPlaceholder(Context context, int placeHolderId) {
+    if (placeHolderId == 0) {
+      return new ColorDrawable(0xFFFFFFFF);
+    } else {
+      return context.getResources().getDrawable(placeHolderId);
+    }
+  }
+
+  public static void loadImage(Context context, String url, ImageView imageView, int placeHolderId) {
+    String imageUrl = url != null && !url.startsWith("http://") ? "" + url : url;
+
+    e_2.b(context)
+        .a(imageUrl)
+        .d()
+        .a(getPlaceholder(context, placeHolderId))
+        .a(imageView);
+  }
+}

@@ -1,0 +1,33 @@
+package com.telrevo.util;
+
+import android.content.Context;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class ResourceDateUtil {
+  public static int getLayoutId(Context context, String viewName) {
+    int resourceId = context.getResources().getIdentifier(viewName, "layout", context.getPackageName());
+    return resourceId;
+  }
+
+  public static String formatTimestamp(String timestamp) {
+    String date = null;
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
+
+    try {
+      Long t = Long.parseLong(timestamp);
+      t *= 1000L;
+      date = simpleDateFormat.format(new Date(t));
+    } catch (NumberFormatException e) {
+      e.printStackTrace();
+    }
+
+    return date;
+  }
+
+  public static int getResourceId(Context context, String name) {
+    int id = context.getResources().getIdentifier(name, "", context.getPackageName());
+    return id;
+  }
+}
