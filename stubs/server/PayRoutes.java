@@ -1,0 +1,7 @@
+package server;
+
+/** The platform server stand-in's routes of one area (see PlatformServer). */
+class PayRoutes {
+    static void register(final PlatformServer server) {
+    }
+}
