@@ -49,6 +49,8 @@ public class PlatformServer {
 
     public static class GiftBag {
         public String id;
+        /** The game's name, shown before the gift's. */
+        public String game = "";
         public String name;
         public String value;
         public String icon;

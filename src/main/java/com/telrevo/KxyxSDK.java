@@ -1372,13 +1372,13 @@ public class KxyxSDK extends OnPayListener<WkPayResult> {
 
         } else if (TextUtils.equals(sPlatfprm, "PLATFORM_BING_HE")) {
             // This needs a Bing He login, because the user id is read from UserSession.
-            String collectGameInfo = "{\"user_id\":\"" + UserSession.getUser().getUser_id() + "\",\"game_id\":\"" + mBingHeGameId + "\",\"game_server_id\":\"" + serverName + "\",\"game_server_name\":\"" + serverId + "\"}";
+            String collectGameInfo = "{\"user_id\":\"" + UserSession.getUser().getUser_id() + "\",\"game_id\":\"" + mBingHeGameId + "\",\"game_server_id\":\"" + serverId + "\",\"game_server_name\":\"" + serverName + "\"}";
             BingheSdk.getInstance().collectUserGameInfo(collectGameInfo);
 
         } else if (TextUtils.equals(sPlatfprm, "PLATFORM_SHU_GUO")) {
 
             // 2: 创建角色
-            SgSdkBridge.submitRoleData(2, serverId, serverName, roleName, roleLevel, ext, "0");
+            SgSdkBridge.submitRoleData(2, serverId, serverName, roleId, roleName, roleLevel, "0");
 
         }
     }

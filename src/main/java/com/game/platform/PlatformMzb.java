@@ -248,7 +248,9 @@ public class PlatformMzb {
 				try {
 					Log.e(TAG, "switchAccount run calling...");
 					PlatformMzb.setLuaFunc(luaFunc);
-					//TODO 切换账号接口
+					// 切换账号: log out, then log in again; login answers Lua
+					instance.releaseAllResourse(_gameActivity);
+					PlatformMzb.login(luaFunc);
 				}catch(Exception e){
 					e.printStackTrace();
 					Log.e(TAG,e.getMessage(),e);
@@ -264,7 +266,21 @@ public class PlatformMzb {
 				try {
 					Log.e(TAG, "logout run calling...");
 					PlatformMzb.setLuaFunc(luaFunc);
-					//TODO 注销接口
+					// 注销: the answer reaches Lua once, then the listener is dropped
+					instance.setOnReleaseAllResourseListener(new KxyxSDK.onReleaseAllResourseListener() {
+						@Override
+						public void onReleaseSuccess(String s) {
+							instance.setOnReleaseAllResourseListener(null);
+							PlatformMzb.recallLua("logout");
+						}
+
+						@Override
+						public void onReleaseFail(String s) {
+							instance.setOnReleaseAllResourseListener(null);
+							PlatformMzb.recallLua("faild");
+						}
+					});
+					instance.releaseAllResourse(_gameActivity);
 				}catch(Exception e){
 					e.printStackTrace();
 					Log.e(TAG,e.getMessage(),e);
@@ -313,7 +329,7 @@ public class PlatformMzb {
 		// "createRole" is reported as entering the game.
 		if (action.equals("levelUp")) {
 
-			instance.reportUpgrade(serverName,serverId,"0000" ,roleName,roleId,lv);
+			instance.reportUpgrade(serverId,serverName,roleId,roleName,lv,"0000");
 			instance.setOnUpgradeListener(new KxyxSDK.onUpgradeListener() {
 				@Override
 				public void onSuccess(ReportBean reportBean) {
@@ -330,7 +346,7 @@ public class PlatformMzb {
 
 		{
 
-			instance.reportCreateRole(serverName,serverId,"0000" ,roleName,roleId,lv);
+			instance.reportCreateRole(serverId,serverName,roleId,roleName,lv,"0000");
 			instance.setOnCreateRoleListener(new KxyxSDK.onCreateRoleListener() {
 				@Override
 				public void onSuccess(ReportBean reportBean) {
@@ -346,7 +362,7 @@ public class PlatformMzb {
 
 		} else {
 
-			instance.reportEnterGame(serverName,serverId,"0000" ,roleName,roleId,lv);
+			instance.reportEnterGame(serverId,serverName,roleId,roleName,lv,"0000");
 
 		}
 

@@ -13,7 +13,7 @@ public class SgSdkBridge {
         SGSDK.getInstance().onTerminate();
     }
 
-    public static void submitRoleData(int type, String ServerName, String ServerId, String RoleName, String RoleId, String lvl, String balance) {
+    public static void submitRoleData(int type, String ServerId, String ServerName, String RoleId, String RoleName, String lvl, String balance) {
 
         try {
             UserExtraData extraData = new UserExtraData();

@@ -22,15 +22,15 @@ public class InfoPresenter extends BasePresenter {
       @Override
       public void onSuccess(InfoBean result) {
         view.hideLoading();
-        view.showInfo(result);
-        view.showUnreadFlag(result.getUnreadFlag());
+        view.setUserInfo(result);
+        view.updateFloatLogo(result.getUnreadFlag());
         model.saveUnreadFlag(result.getUnreadFlag());
       }
 
       @Override
       public void onFail(String message) {
         view.hideLoading();
-        view.showError(message);
+        view.showErrorToast(message);
       }
     });
   }

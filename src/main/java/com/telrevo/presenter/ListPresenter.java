@@ -2,16 +2,16 @@ package com.telrevo.presenter;
 
 import com.telrevo.api.OrderApi;
 import com.telrevo.bean.RechargeListBean;
-import com.telrevo.view.ListView2;
+import com.telrevo.view.RechargeRecordView;
 import com.telrevo.http.ValueCallBack;
 
 import java.util.List;
 
 public class ListPresenter extends BasePresenter<RechargeListBean.RechargeRecordBean> {
     private OrderApi model;
-    private ListView2 view;
+    private RechargeRecordView view;
 
-    public ListPresenter(ListView2 view) {
+    public ListPresenter(RechargeRecordView view) {
         this.view = view;
         model = new OrderApi();
     }
@@ -28,23 +28,23 @@ public class ListPresenter extends BasePresenter<RechargeListBean.RechargeRecord
             @Override
             public void onSuccess(RechargeListBean result) {
                 view.hideLoading();
-                view.showData(result);
+                view.onRecordPageLoaded(result);
 
                 if (params.length < 2) {
                     model.getOrders().addAll(result.getItems());
-                    view.refreshList();
+                    view.notifyDataChanged();
                 } else {
                     model.getOrders().clear();
                     model.getOrders().addAll(result.getItems());
-                    view.refreshList();
+                    view.notifyDataChanged();
                 }
             }
 
             @Override
             public void onFail(String msg) {
                 view.hideLoading();
-                view.showError(msg);
-                view.showLoadFailed();
+                view.showErrorToast(msg);
+                view.hideLoadProgress();
             }
         });
 

@@ -19,32 +19,32 @@ public class LoginPresenter2 extends BasePresenter {
     @Override
     public void loadData(String... params) {
         if (params[0].isEmpty()) {
-            view.showError("请输入用户名");
+            view.showErrorToast("请输入用户名");
         } else if (params[1].isEmpty()) {
-            view.showError("");
+            view.showErrorToast("");
         } else if (!ValidatorUtil.isUsername(params[0])) {
-            view.showError("请输入正确的用户名");
+            view.showErrorToast("请输入正确的用户名");
         } else if (!ValidatorUtil.isPassword(params[1])) {
-            view.showError("请输入正确的密码");
+            view.showErrorToast("请输入正确的密码");
         } else {
             if (!view.isNetworkAvailable()) {
-                view.showError("");
+                view.showErrorToast("");
             } else {
                 view.showLoading();
                 model.register(params[0], params[1], new ValueCallBack<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean result) {
                         view.hideLoading();
-                        view.showLoginSuccess();
-                        view.showError("");
-                        view.dismissDialog();
-                        view.navigateToHome();
-                        view.finishActivity();
+                        view.reportLogin();
+                        view.showErrorToast("");
+                        view.reportEvent();
+                        view.startSdkService();
+                        view.onClose();
                     }
 
                     @Override
                     public void onFail(String msg) {
-                        view.showError(msg);
+                        view.showErrorToast(msg);
                         view.hideLoading();
                     }
                 });

@@ -37,19 +37,19 @@ public class RegisterPresenter extends BasePresenter {
             password = item.optString("password");
             mobile = item.optString("mobile");
             if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-                view.showError("");
+                view.showErrorToast("");
                 view.hideLoading();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            view.showError("");
+            view.showErrorToast("");
             view.hideLoading();
         }
     }
 
     public void showCredentials() {
         String credentialText = "" + username + "" + password;
-        view.displayCredentials(credentialText);
+        view.showAccount(credentialText);
     }
 
     public String getUsername() {
@@ -60,13 +60,23 @@ public class RegisterPresenter extends BasePresenter {
         return password;
     }
 
-    // 注册
+    // 注册: the register form's checks and request stand in LoginPresenter2
+    public void login(String account, String password) {
+        if (!view.isAgreementChecked()) {
+            view.showErrorToast("请先阅读并同意用户协议");
+            return;
+        }
+        new LoginPresenter2(view).loadData(account, password);
+    }
+
+    // 试玩账号进入游戏
     public void register() {
         view.showLoading();
-        view.showError("");
-        view.showRegisterSuccess();
-        view.navigateToHome();
-        view.finishActivity();
+        view.showErrorToast("");
+        view.openLoginSdk();
+        view.startSdkService();
+        view.openCoreSdk();
+        view.exitPage();
         model.saveLoginState(username, password, nickname, headImg, mobile);
     }
 

@@ -20,13 +20,13 @@ public class StringPresenter extends BasePresenter {
         model.getAgreement(new ValueCallBack<String>() {
             @Override
             public void onSuccess(String result) {
-                view.showAgreement(result);
+                view.setContent(result);
                 view.hideLoading();
             }
 
             @Override
             public void onFail(String msg) {
-                view.showError(msg);
+                view.showErrorToast(msg);
                 view.hideLoading();
 
             }

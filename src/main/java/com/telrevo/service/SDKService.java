@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import java.util.List;
 
 import com.telrevo.KxyxSDK;
-import com.telrevo.constant.RegisterFlags;
+import com.telrevo.common.RegisterFlags;
 import com.telrevo.util.ClickIntervalUtil;
 import com.telrevo.util.ResourceDateUtil;
 import com.telrevo.util.ScreenUtil;

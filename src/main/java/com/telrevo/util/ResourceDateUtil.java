@@ -13,7 +13,7 @@ public class ResourceDateUtil {
 
   public static String formatTimestamp(String timestamp) {
     String date = null;
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     try {
       Long t = Long.parseLong(timestamp);
@@ -27,7 +27,7 @@ public class ResourceDateUtil {
   }
 
   public static int getResourceId(Context context, String name) {
-    int id = context.getResources().getIdentifier(name, "", context.getPackageName());
+    int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
     return id;
   }
 }

@@ -57,7 +57,7 @@ public class ForgetPasswordHaveBindPhoneActivity extends	BaseActivity implements
     }
 
     protected ForgetPasswordPresenter buildPresenter(){
-        return new ForgetPasswordPresenter(this);
+        return new ForgetPasswordPresenter(this, getIntent().getStringExtra("phone"));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.telrevo.ui.account;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -27,7 +29,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Button registerButton;
     private TextView loginView;
 
-    private void goToLogin() {
+    @Override
+    public void goToLogin() {
         RegisterFlags.fromAgreement = false;
         startActivity(new Intent(this, LoginActivity.class));
         playEnterAnimation();
@@ -89,6 +92,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public boolean isNetworkAvailable() {
+        NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     @Override

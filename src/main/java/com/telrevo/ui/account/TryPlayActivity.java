@@ -116,7 +116,7 @@ public class TryPlayActivity extends BaseActivity implements RegisterView {
 
     @Override
     public void openLoginSdk() {
-        new LoginTracker().report();
+        new LoginTracker().track();
     }
 
     @Override

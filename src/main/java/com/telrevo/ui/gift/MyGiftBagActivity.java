@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.telrevo.KxyxSDK;
 import com.telrevo.adapter.GiftBagAdapter;
-import com.telrevo.bean.GiftBagBean;
+import com.telrevo.bean.GiftBagListBean;
 import com.telrevo.presenter.BasePresenter;
 import com.telrevo.presenter.GiftBagPresenter;
 import com.telrevo.ui.BaseActivity;
@@ -67,7 +67,7 @@ public class MyGiftBagActivity extends BaseActivity implements View.OnClickListe
             public void onItemClick(int position) {
                 // An empty or null claim time means the gift cannot be claimed yet. Only a
                 // non-empty value is sent with the request.
-                String endTime = ((GiftBagBean.GiftItem) mAdapter.getItems().get(position)).getClaimTime();
+                String endTime = ((GiftBagListBean.GiftBagItemBean) mAdapter.getItems().get(position)).getClaimTime();
                 if (TextUtils.isEmpty(endTime)) {//为空时提示未到领取时间，否则发起领取请求
                     ToastUtil.showIfNotBlank("未到领取时间");
                 } else {
@@ -85,7 +85,7 @@ public class MyGiftBagActivity extends BaseActivity implements View.OnClickListe
                 // A refresh always restarts at page 1 and passes a "swip" argument that the
                 // initial load omits.
                 pageIndex = 1;
-                ((GiftBagPresenter) presenter).loadItems(gameId, "" + pageIndex, "swip");
+                ((GiftBagPresenter) presenter).loadData(gameId, "" + pageIndex, "swip");
             }
         });
         requestGiftbagList();
@@ -94,7 +94,7 @@ public class MyGiftBagActivity extends BaseActivity implements View.OnClickListe
     private void requestGiftbagList() {
         // For the first page the parameters are {gameId, "1"}.
         String[] params = new String[]{gameId, "" + pageIndex};
-        ((GiftBagPresenter) presenter).loadItems(params);
+        ((GiftBagPresenter) presenter).loadData(params);
     }
 
     private void showNoticeDialog() {
@@ -161,7 +161,7 @@ public class MyGiftBagActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onGiftLoaded(GiftBagBean giftBagBean) {
+    public void onGiftLoaded(GiftBagListBean giftBagBean) {
         pb.setVisibility(View.INVISIBLE);//停止转动progressBar
         mSrw.setLoading(false);
     }
@@ -185,7 +185,7 @@ public class MyGiftBagActivity extends BaseActivity implements View.OnClickListe
     public void copyGiftCode() {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // The copied code belongs to the item at presstions in the adapter's current list.
-        ClipData clipData = ClipData.newPlainText(null, ((GiftBagBean.GiftItem) mAdapter.getItems().get(presstions)).getCode());
+        ClipData clipData = ClipData.newPlainText(null, ((GiftBagListBean.GiftBagItemBean) mAdapter.getItems().get(presstions)).getCode());
         clipboardManager.setPrimaryClip(clipData);
         Log.d("copySuccess: ", "激活码已复制");
         ToastUtil.showIfNotBlank("已复制到粘贴板");

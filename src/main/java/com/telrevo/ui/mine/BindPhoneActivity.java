@@ -138,7 +138,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void openLoginSdk() {
-        new LoginTracker().report();
+        new LoginTracker().track();
     }
 
     @Override

@@ -54,8 +54,8 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                 Log.d("setMessageClick", "click:" + position);
                 // The title is the key passed to loadDetail, so items without one are not
                 // requested.
-                if (((MessageListBean.MessageItem) messageAdapter.getItems().get(position)).getTitle() != null) {
-                    ((MessageListPresenter) presenter).loadDetail(((MessageListBean.MessageItem) messageAdapter.getItems().get(position)).getTitle());
+                if (((MessageListBean.MessageItemBean) messageAdapter.getItems().get(position)).getTitle() != null) {
+                    ((MessageListPresenter) presenter).loadDetail(((MessageListBean.MessageItemBean) messageAdapter.getItems().get(position)).getTitle());
                 } else {
                     ToastUtil.showIfNotBlank("信息不存在");
                 }
@@ -68,7 +68,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                 // 20 items held of 35 moves to page 3.
                 if (messageAdapter.getItems().size() < totalCount) {//当加载得的数据小于总数据时执行加载
                     pageIndex++;
-                    ((MessageListPresenter) presenter).loadItems(new String[]{"" + pageIndex});
+                    ((MessageListPresenter) presenter).loadData(new String[]{"" + pageIndex});
                 } else {
                     loadProgress.setVisibility(View.INVISIBLE);
                     loadMoreText.setText("数据已加载完");
@@ -76,7 +76,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                 }
             }
         });
-        ((MessageListPresenter) presenter).loadItems(new String[]{"" + pageIndex});
+        ((MessageListPresenter) presenter).loadData(new String[]{"" + pageIndex});
     }
 
     private void goBackToUserCenter() {
@@ -101,7 +101,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onMessagePageLoaded(MessageListBean messageListBean) {
         // parseInt throws NumberFormatException when the total is null or not numeric.
-        totalCount = Integer.parseInt(messageListBean.getTotal());
+        totalCount = Integer.parseInt(messageListBean.getTitle());
         // For 10 or fewer messages the footer shows "done" and loading stays set. Above 10 the
         // footer offers more and loading is cleared.
         if (totalCount <= 10) {//消息总数不超过10条时不再上拉加载更多
@@ -174,6 +174,6 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
         swipeRefreshWidget.setRefreshing(false);
         // A refresh restarts at page 1 with a "swipRefresh" argument that the paged loads omit.
         pageIndex = 1;
-        ((MessageListPresenter) presenter).loadItems("" + pageIndex, "swipRefresh");
+        ((MessageListPresenter) presenter).loadData("" + pageIndex, "swipRefresh");
     }
 }

@@ -78,7 +78,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             String oldPwd = oldPwdEdit.getText().toString();
             String newPwd = newPwdEdit.getText().toString();
             String confirmPwd = checkPwdEdit.getText().toString();
-            presenter.changePassword(oldPwd, newPwd, confirmPwd);
+            ((ModifyPwdPresenter) presenter).changePassword(oldPwd, newPwd, confirmPwd);
         }
     }
 }

@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.wk.game.api.GameApi;
 import com.wk.game.api.GameSdk;
 import com.wk.game.bean.WkPayResult;
 import com.wk.game.listener.OnPayListener;
@@ -224,6 +225,9 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 	@Override
     public void onClick(View view) {
 		if (view == mBtnClose) {
+			if (mIsLoginStatus) {
+				GameApi.getInstance().cancelLogin();
+			}
 			finish();
 		}
     }

@@ -1,0 +1,10 @@
+package com.telrevo.view;
+
+/** ForgetPasswordHaveBindPhoneActivity, as ForgetPasswordPresenter drives it. */
+public interface ForgetPasswordView extends BaseView {
+    void setBindPhone(String bindPhone);
+
+    void startCountDown();
+
+    void onBackClick();
+}

@@ -1,0 +1,7 @@
+package com.telrevo.view;
+
+import com.telrevo.bean.BalanceInfo;
+
+public interface PayWayView extends BaseView {
+    void setBalance(BalanceInfo info);
+}

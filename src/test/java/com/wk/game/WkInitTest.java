@@ -1,0 +1,89 @@
+package com.wk.game;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.provider.Settings;
+
+import com.wk.game.api.DBApi;
+import com.wk.game.ui.InitActivity;
+import com.wk.game.util.SystemUtils;
+import com.wk.game.util.storage.StoragePath;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import support.Await;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1: GameSdk's init through KxyxSDK.init on Platform 200, and InitActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class WkInitTest {
+
+    @Test
+    public void initKeepsServerConfigAndFirstRunUnpacksBundledPackageThenNewerOneIsFetched() throws Exception {
+        Wk.start(true);
+        assertEquals("ok init success", Wk.init());
+        final Context c = Wk.host;
+        assertEquals(Wk.wk.baseUrl() + "/sdk/pay", DBApi.getInstance().readPayUrl(c));
+        assertEquals(Wk.wk.baseUrl() + "/download/dist.zip", DBApi.getInstance().readZipDownloadUrl(c));
+        Wk.open(InitActivity.class);
+        assertEquals("1000000005", DBApi.getInstance().readAppId(c));
+        Await.until(() -> "1.0.0".equals(SystemUtils.getHtml5Version(c)));
+
+        Wk.wk.html5Version = "2.0.0";
+        Wk.init();
+        Wk.open(InitActivity.class);
+        Await.until(() -> "2.0.0".equals(SystemUtils.getHtml5Version(c)));
+    }
+
+    @Test
+    public void newerAppVersionShowsUpdateDialogForcedOrNot() throws Exception {
+        Wk.start(true);
+        Wk.wk.appVersion = "2.0";
+        Wk.wk.forceUpdate = 1;
+        Wk.init();
+        InitActivity forcedInit = Wk.open(InitActivity.class);
+        AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(forced).isCancelable());
+        forced.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog notWifi = (AlertDialog) ShadowDialog.getLatestDialog();
+        notWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final File apk = new File(StoragePath.getRootDir(forcedInit), "update.apk");
+        Await.until(apk::exists);
+
+        Wk.wk.forceUpdate = 0;
+        Wk.init();
+        InitActivity init = Wk.open(InitActivity.class);
+        AlertDialog optional = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(optional).isCancelable());
+        optional.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(init.isFinishing());
+    }
+
+    @Test
+    public void displayStatusOneWithoutOverlayPermissionAsksForIt() throws Exception {
+        Wk.start(true);
+        Wk.wk.displayStatus = 1;
+        Wk.init();
+        InitActivity init = Wk.open(InitActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(init).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void failedInitReachesOnInitFailure() throws Exception {
+        Wk.start(false);
+        assertEquals("fail unknown appid", Wk.init());
+        assertNull(Wk.started(InitActivity.class));
+    }
+}

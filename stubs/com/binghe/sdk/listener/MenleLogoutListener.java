@@ -1,0 +1,6 @@
+// Stand-in for the Bing He SDK (sign-in and billing service, not available here): only what KxyxSDK calls.
+package com.binghe.sdk.listener;
+
+public interface MenleLogoutListener {
+    void callback(int code, String msg);
+}
