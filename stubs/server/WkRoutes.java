@@ -1,9 +1,10 @@
+/*
+ * Part of the platform server stand-in (see PlatformServer): its WK route,
+ * public/together_user_info, trades a WK token (checked with the WK server stand-in, WkServer)
+ * for the user's id, answered as "uid" at the top level. WkServer.start registers it.
+ */
 package server;
 
-/**
- * The platform server stand-in's WK route: public/together_user_info trades a WK token (checked
- * with the WK server stand-in) for the user's id, answered as "uid" at the top level.
- */
 class WkRoutes {
     static void register(final PlatformServer platform, final WkServer wk) {
         platform.route("public/together_user_info", new PlatformServer.Route() {

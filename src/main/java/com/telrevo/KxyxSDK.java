@@ -1367,7 +1367,7 @@ public class KxyxSDK extends OnPayListener<WkPayResult> {
     public void reportCreateRole(String serverId, String serverName, String roleId, String roleName, String roleLevel, String ext) {
         // mReportModel exists only after an MZB init.
         if (TextUtils.equals(sPlatfprm, "PLATFORM_MZB")) {
-            mReportModel.reportRoleCreate(serverId, serverName, roleId, roleName, roleLevel, ext);
+            mReportModel.reportRoleCreate(serverName, serverId, ext, roleName, roleId, roleLevel);
         } else if (TextUtils.equals(sPlatfprm, "PLATFORM_WK")) {
 
         } else if (TextUtils.equals(sPlatfprm, "PLATFORM_BING_HE")) {
@@ -1396,7 +1396,7 @@ public class KxyxSDK extends OnPayListener<WkPayResult> {
     public void reportUpgrade(String serverId, String serverName, String roleId, String roleName, String lev, String ext) {
         if (TextUtils.equals(sPlatfprm, "PLATFORM_MZB")) {
             // MZB does not send ext with the upgrade report.
-            mReportModel.reportUpgrade(serverId, serverName, roleId, roleName, lev);
+            mReportModel.reportUpgrade(serverName, serverId, roleName, roleId, lev);
         } else if (TextUtils.equals(sPlatfprm, "PLATFORM_WK")) {
 
         } else if (TextUtils.equals(sPlatfprm, "PLATFORM_BING_HE")) {

@@ -124,8 +124,11 @@ public class BingheSdk {
         answerPay(-1, "unpaid");
     }
 
-    /** The pay screen's answer, as the runner gives it. */
+    /** The pay screen's answer, as the runner gives it; billing is not rebuilt, so never paid (0). */
     public void finishPay(int code, String msg) {
+        if (code == 0) {
+            throw new IllegalArgumentException("billing stand-in: never paid");
+        }
         answerPay(code, msg);
     }
 

@@ -93,8 +93,11 @@ public class ShuGuoPlatform {
         finishPay(33, "unpaid");
     }
 
-    /** The pay screen's answer, as the runner gives it. */
+    /** The pay screen's answer, as the runner gives it; billing is not rebuilt, so never paid (10). */
     public void finishPay(final int code, final String msg) {
+        if (code == 10) {
+            throw new IllegalArgumentException("billing stand-in: never paid");
+        }
         post(new Runnable() {
             @Override
             public void run() {

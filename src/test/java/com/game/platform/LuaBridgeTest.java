@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.security.Permission;
 import java.util.Map;
 
 import server.PlatformServer;
@@ -154,5 +155,33 @@ public class LuaBridgeTest {
         AlertDialog tip = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitLua("switchAccount <- ");
+    }
+
+    @Test
+    public void destroyGameFinishesAndEndsTheProcess() {
+        HostActivity game = HostActivity.launch("100");
+        PlatformMzb.setCurrentActivity(game);
+        final int[] status = {-1};
+        // System.exit is caught on its way out
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            PlatformMzb.destroyGame();
+        } catch (SecurityException expected) {
+            // the process would end here
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(game.isFinishing());
+        assertEquals(0, status[0]);
     }
 }

@@ -132,7 +132,7 @@ public class MzbCoreTest {
         for (Map<String, String> report : server.reports) {
             if (!"first_load".equals(report.get("a"))) {
                 assertEquals("player01", report.get("username"));
-                assertEquals("Hero", report.get("role_name"));
+                assertEquals("1001", report.get("game_id"));
             }
         }
 

@@ -106,6 +106,7 @@ public class MineTest extends MineScreens {
         Class<?>[] screens = {UserCenterActivity.class, GameRechargeActivity.class, MyGiftBagActivity.class, CustomerServiceCenterActivity.class};
         for (int i = 0; i < items.length; i++) {
             tap(logo);
+            shadowOf(Looper.getMainLooper()).idle();
             view(root, items[i]).performClick();
             next((Class) screens[i]);
             assertEquals(View.GONE, menu.getVisibility());
@@ -223,8 +224,9 @@ public class MineTest extends MineScreens {
     /** Sends a code to the phone and binds it with the given code (null: the one the stand-in sent). */
     private String bind(BindPhoneActivity screen, String phone, String code) throws Exception {
         type(screen, "activity_bind_phone_ace_phone", phone);
+        ShadowToast.reset();
         view(screen, "activity_bind_phone_btn_send_checkcode").performClick();
-        Await.until(() -> server.smsCodes.containsKey(phone));
+        Await.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String sent = server.smsCodes.get(phone);
         type(screen, "activity_bind_phone_et_checkcode", code == null ? sent : code);
         ShadowToast.reset();

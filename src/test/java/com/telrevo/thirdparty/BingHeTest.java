@@ -1,5 +1,7 @@
 package com.telrevo.thirdparty;
 
+import android.content.res.ApkAssets;
+import android.content.res.AssetManager;
 import android.view.View;
 
 import com.binghe.sdk.model.User;
@@ -13,10 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import support.Await;
 import support.HostActivity;
@@ -70,6 +77,42 @@ public class BingHeTest {
         assertEquals(Arrays.asList("init init success"), game.events);
         assertEquals("20170627", sdk.getVersion());
         assertEquals("100004", sdk.getGameId());
+    }
+
+    @Test
+    public void configTurnsFloatViewOffAndSetsItsGameId() {
+        NoFloatViewHost host = HostActivity.launch(NoFloatViewHost.class, "300");
+        sdk.init(host);
+        sdk.onResume(host);
+        assertTrue(GameListeners.logs("BingheSdk").contains("setGameId 100009"));
+        assertNull(host.getWindow().getDecorView().findViewWithTag(BingheSdk.FLOAT_VIEW_TAG));
+    }
+
+    /** A host whose packaged config turns Bing He's floating view off. */
+    public static class NoFloatViewHost extends HostActivity {
+        private AssetManager assets;
+
+        @Override
+        public AssetManager getAssets() {
+            if (assets == null) {
+                try {
+                    File apk = File.createTempFile("noflow", ".apk");
+                    apk.deleteOnExit();
+                    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+                        zip.putNextEntry(new ZipEntry("assets/config.properties"));
+                        zip.write("GameId=1001\nBingHeGameId=100009\nPlatform=300\nBingHeShowFlowView=false\n".getBytes("UTF-8"));
+                    }
+                    AssetManager.Builder builder = new AssetManager.Builder();
+                    for (ApkAssets a : getApplicationContext().getAssets().getApkAssets()) {
+                        builder.addApkAssets(a);
+                    }
+                    assets = builder.addApkAssets(ApkAssets.loadFromPath(apk.getPath())).build();
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return assets;
+        }
     }
 
     @Test

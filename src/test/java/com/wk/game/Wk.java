@@ -1,6 +1,8 @@
 package com.wk.game;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -10,6 +12,7 @@ import com.wk.game.ui.DialogWebActivity;
 import com.wk.game.util.ResourceHelper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.PlatformServer;
 import server.WkServer;
@@ -72,6 +75,12 @@ final class Wk {
         Intent intent = started(cls);
         assertNotNull(cls.getSimpleName() + " not started", intent);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Presses that button of the dialog shown last (its click arrives through the main looper). */
+    static void click(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Plays the page: submits its form with extra and hands the URL it answers with to its WebViewClient. */

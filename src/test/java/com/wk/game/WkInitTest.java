@@ -4,9 +4,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.wk.game.api.DBApi;
 import com.wk.game.ui.InitActivity;
+import com.wk.game.util.ResourceHelper;
 import com.wk.game.util.SystemUtils;
 import com.wk.game.util.storage.StoragePath;
 
@@ -21,6 +24,7 @@ import support.Await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +40,13 @@ public class WkInitTest {
         final Context c = Wk.host;
         assertEquals(Wk.wk.baseUrl() + "/sdk/pay", DBApi.getInstance().readPayUrl(c));
         assertEquals(Wk.wk.baseUrl() + "/download/dist.zip", DBApi.getInstance().readZipDownloadUrl(c));
-        Wk.open(InitActivity.class);
+        InitActivity init = Wk.open(InitActivity.class);
         assertEquals("1000000005", DBApi.getInstance().readAppId(c));
+        View version = init.findViewById(ResourceHelper.getViewId("tv_version"));
+        version.dispatchTouchEvent(MotionEvent.obtain(1000, 1000, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        version.dispatchTouchEvent(MotionEvent.obtain(1100, 1100, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        String info = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+        assertTrue(info, info.startsWith("appid=1000000005\ncid=100000\n"));
         Await.until(() -> "1.0.0".equals(SystemUtils.getHtml5Version(c)));
 
         Wk.wk.html5Version = "2.0.0";
@@ -55,9 +64,9 @@ public class WkInitTest {
         InitActivity forcedInit = Wk.open(InitActivity.class);
         AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(forced).isCancelable());
-        forced.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlertDialog notWifi = (AlertDialog) ShadowDialog.getLatestDialog();
-        notWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wk.click(DialogInterface.BUTTON_POSITIVE);
+        assertNotSame(forced, ShadowDialog.getLatestDialog());
+        Wk.click(DialogInterface.BUTTON_POSITIVE);
         final File apk = new File(StoragePath.getRootDir(forcedInit), "update.apk");
         Await.until(apk::exists);
 
@@ -66,7 +75,7 @@ public class WkInitTest {
         InitActivity init = Wk.open(InitActivity.class);
         AlertDialog optional = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(optional).isCancelable());
-        optional.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Wk.click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(init.isFinishing());
     }
 
@@ -76,7 +85,7 @@ public class WkInitTest {
         Wk.wk.displayStatus = 1;
         Wk.init();
         InitActivity init = Wk.open(InitActivity.class);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wk.click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(init).getNextStartedActivity().getAction());
     }
 
