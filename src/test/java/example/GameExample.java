@@ -41,6 +41,7 @@ public class GameExample {
     private static final int LOGIN = 1;
     private static final int PAY = 2;
     private static final int EXIT = 3;
+    private static final int KICKED_OUT = 4;
 
     /** The game's activity, as the Cocos2d-x host has it. */
     public static class GameActivity extends HostActivity {
@@ -113,7 +114,8 @@ public class GameExample {
         GameActivity game = host.get();
         Await.pass(1500);
 
-        System.out.println("Lua: login");
+        System.out.println("Lua: goubleLogout (its handler for a logout from the SDK), login");
+        PlatformMzb.goubleLogout(KICKED_OUT);
         PlatformMzb.login(LOGIN);
         if ("100".equals(platform)) {
             Activity login = open(game, LoginActivity.class);
@@ -123,9 +125,11 @@ public class GameExample {
         } else if ("200".equals(platform)) {
             submit(open(game, DialogWebActivity.class), "&username=player1&password=secret1");
         } else if ("300".equals(platform)) {
+            System.out.println("  Bing He's login screen: player1 signs in");
             com.binghe.sdk.tools.BingheSdk.getInstance().finishLogin(0, "ok",
                     new com.binghe.sdk.model.User("42", "player1", "token42"));
         } else if ("400".equals(platform)) {
+            System.out.println("  ShuGuo's login screen: player1 signs in");
             com.shuguo.sdk.platform.ShuGuoPlatform.getInstance().finishLogin(4,
                     new com.shuguo.sdk.verify.UToken("42", "player1", "token42"));
         }
@@ -181,7 +185,8 @@ public class GameExample {
         System.out.println("  typed " + field + " = " + text);
     }
 
-    private static void tap(Activity screen, String button) {
+    private static void tap(Activity screen, String button) throws InterruptedException {
+        Thread.sleep(600); // at a player's pace: the screens drop a second tap within 500 ms
         screen.findViewById(id(screen, button)).performClick();
         System.out.println("  tapped " + button);
     }
@@ -190,10 +195,9 @@ public class GameExample {
         return screen.getResources().getIdentifier(name, "id", screen.getPackageName());
     }
 
-    /** Waits for the next string to reach Lua, printing what arrived. */
+    /** Waits until a string not printed yet has reached Lua, printing what arrived. */
     private void awaitLua() throws Exception {
-        final int seen = Cocos2dxLuaJavaBridge.calls().size();
-        Await.until(() -> Cocos2dxLuaJavaBridge.calls().size() > seen);
+        Await.until(() -> Cocos2dxLuaJavaBridge.calls().size() > printed);
         printLua();
     }
 

@@ -63,6 +63,7 @@ public class LuaBridgeTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
         ((TextView) view(login, "edit_account")).setText("player1");
         ((TextView) view(login, "edit_password")).setText("secret1");
+        Thread.sleep(600); // at a player's pace: the screens drop a second tap within 500 ms
         view(login, "btn_login").performClick();
     }
 
