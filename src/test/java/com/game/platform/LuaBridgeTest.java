@@ -109,6 +109,7 @@ public class LuaBridgeTest {
     @Test
     public void submitLoginInfoReportsRoleDataByAction() throws Exception {
         start("100");
+        Await.until(() -> server.reports.size() == 1);
         SpUtil.put("account", "player1");
         int before = server.reports.size();
         PlatformMzb.submitLoginInfo("createRole", "7", "hero", "1", "server 1", "1");
