@@ -22,7 +22,7 @@ public class SpUtil {
 
         private static Method findApplyMethod() {
             try {
-                return SharedPreferences.class.getMethod("apply");
+                return SharedPreferences.Editor.class.getMethod("apply");
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
                 return null;
