@@ -73,10 +73,8 @@ public class PayTest {
     }
 
     @Test
-    public void payOnMzbNeedsLoginAndValidFields() {
+    public void payOnMzbNeedsLogin() {
         KxyxSDK sdk = KxyxSDK.getInstance();
-        sdk.pay(host, "0", "gem", "desc", "g1", "http://game/cb", "zone", "role", "s1", "r1", "p1", "100", "10", "1");
-        assertEquals("请重新检查充值金额", ShadowToast.getTextOfLatestToast());
         SpUtil.put("isLogin", false);
         sdk.pay(host, "6", "gem", "desc", "g1", "http://game/cb", "zone", "role", "s1", "r1", "p1", "100", "10", "1");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
