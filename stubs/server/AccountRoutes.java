@@ -47,7 +47,7 @@ class AccountRoutes {
         });
         server.route("public/get_bind_phone", params -> {
             PlatformServer.Account account = server.accounts.get(params.get("username"));
-            return account == null ? PlatformServer.fail("用户不存在") : PlatformServer.ok(new JSONObject().put("mobile", account.mobile));
+            return account == null ? PlatformServer.fail("用户不存在") : PlatformServer.ok(new JSONObject().put("mobile", PlatformServer.mobileOf(account)));
         });
         server.route("public/send_forget_code", params -> {
             String mobile = params.get("mobile");
@@ -74,7 +74,7 @@ class AccountRoutes {
 
     private static JSONObject user(PlatformServer.Account account, String password) throws Exception {
         JSONObject user = new JSONObject().put("username", account.username).put("nickname", account.nickname)
-                .put("head_img", account.headImg).put("mobile", account.mobile);
+                .put("head_img", account.headImg).put("mobile", PlatformServer.mobileOf(account));
         return password == null ? user : user.put("password", password);
     }
 

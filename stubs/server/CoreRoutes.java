@@ -44,7 +44,7 @@ class CoreRoutes {
                 PlatformServer.Account account = server.addAccount(username, params.get("password"));
                 return PlatformServer.ok(new JSONObject().put("username", account.username)
                         .put("nickname", account.nickname).put("head_img", account.headImg)
-                        .put("mobile", account.mobile));
+                        .put("mobile", PlatformServer.mobileOf(account)));
             }
         });
         // The signed-in user (HttpClient.post sends username and encrypted password).
@@ -63,7 +63,7 @@ class CoreRoutes {
                 }
                 return PlatformServer.ok(new JSONObject().put("username", account.username)
                         .put("nickname", account.nickname).put("head_img", account.headImg)
-                        .put("mobile", account.mobile.isEmpty() ? JSONObject.NULL : account.mobile)
+                        .put("mobile", PlatformServer.mobileOf(account))
                         .put("back_coin", String.valueOf(account.backCoin))
                         .put("coin", String.valueOf(account.coin)).put("message", unread));
             }

@@ -101,6 +101,9 @@ public class PlatformServer {
         AccountRoutes.register(current);
         MineRoutes.register(current);
         PayRoutes.register(current);
+        if (WkServer.current() != null) {
+            WkRoutes.register(current, WkServer.current());
+        }
         current.http.start();
         System.setProperty("kxyx.platform.url", current.baseUrl());
         return current;
@@ -137,6 +140,11 @@ public class PlatformServer {
     public synchronized Account signedIn(Map<String, String> params) {
         Account account = accounts.get(params.get("username"));
         return account != null && account.password.equals(params.get("password")) ? account : null;
+    }
+
+    /** An account's phone as the server gives it: null when none is bound. */
+    public static Object mobileOf(Account account) {
+        return account.mobile.isEmpty() ? JSONObject.NULL : account.mobile;
     }
 
     public static JSONObject ok(Object data) throws Exception {

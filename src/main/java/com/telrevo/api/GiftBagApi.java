@@ -19,7 +19,7 @@ public class GiftBagApi {
         return gifts;
     }
 
-    // 分页获取游戏的礼包列表；列表的title为礼包总数
+    // 分页获取游戏的礼包列表
     public void queryGiftBags(String gameId, String pageno, final ValueCallBack<GiftBagListBean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("gameid", gameId);
@@ -37,7 +37,6 @@ public class GiftBagApi {
                             data.optString("claim_time"), data.optString("code", null)));
                 }
                 GiftBagListBean giftBagListBean = new GiftBagListBean();
-                giftBagListBean.setTitle(jsonObject.optString("count"));
                 giftBagListBean.setItems(list);
                 callback.onSuccess(giftBagListBean);
             }
@@ -50,9 +49,10 @@ public class GiftBagApi {
     }
 
     // 领取礼包激活码
-    public void claimCode(String giftId, final ValueCallBack<String> callback) {
+    public void claimCode(String giftId, String claimTime, final ValueCallBack<String> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", giftId);
+        params.put("claim_time", claimTime);
         HttpClient.post("http://platform.example/api.php?m=gift&a=get_code", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {

@@ -10,7 +10,7 @@ import com.telrevo.util.SpUtil;
 
 /**
  * KxyxSDK.init gives it the game's context; after each MZB login init() shows an account without
- * a bound phone (SpUtil "mobile" empty) the bind-phone notice, once: IS_NOTICED is then set, which
+ * a bound phone (SpUtil "mobile" empty or "null") the bind-phone notice, once: IS_NOTICED is then set, which
  * also stops releaseAllResourse counting play time into TIME.
  */
 public class SdkInitializer {
@@ -21,8 +21,10 @@ public class SdkInitializer {
     }
 
     public void init() {
+        String mobile = (String) SpUtil.get("mobile", "");
+        // The server gives "null" for an account without a phone, as UserCenterActivity reads it.
         if (sContext == null || (Boolean) SpUtil.get("IS_NOTICED", false)
-                || !TextUtils.isEmpty((String) SpUtil.get("mobile", ""))) {
+                || !(TextUtils.isEmpty(mobile) || "null".equals(mobile))) {
             return;
         }
         SpUtil.put("IS_NOTICED", true);

@@ -3,20 +3,11 @@ package com.telrevo.bean;
 import java.util.List;
 
 /**
- * A titled list of gift bags; the title holds the server's total count.
+ * A list of gift bags.
  */
 public class GiftBagListBean
 {
-	private String title;
 	private List<GiftBagItemBean> items;
-
-	public void setTitle(String title1){
-		title = title1;
-	}
-
-	public String getTitle(){
-		return title;
-	}
 
 	public void setItems(List<GiftBagItemBean> list){
 		items = list;

@@ -20,9 +20,4 @@ public class PayStateBean {
     public String getMsg() {
         return msg;
     }
-
-    @Override
-    public String toString() {
-        return "PayStateBean{code='" + code + "', msg='" + msg + "'}";
-    }
 }

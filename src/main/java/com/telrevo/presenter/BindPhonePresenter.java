@@ -1,7 +1,5 @@
 package com.telrevo.presenter;
 
-import android.text.TextUtils;
-
 import com.telrevo.api.BindPhoneApi;
 import com.telrevo.api.LoginStateSaver;
 import com.telrevo.http.ValueCallBack;
@@ -22,19 +20,8 @@ public class BindPhonePresenter extends BasePresenter {
     public void loadData(String... params) {
     }
 
-    private boolean checkPhone(String phone) {
-        if (phone == null || !phone.matches("^1\\d{10}$")) {
-            view.showToast("请输入正确的手机号码");
-            return false;
-        }
-        return true;
-    }
-
     // 发送验证码
     public void sendCheckCode(String phone, String type) {
-        if (!checkPhone(phone)) {
-            return;
-        }
         view.showLoading();
         model.sendCheckCode(phone, type, new ValueCallBack<String>() {
             @Override
@@ -54,13 +41,6 @@ public class BindPhonePresenter extends BasePresenter {
 
     // 绑定手机；试玩账号绑定后直接进入游戏
     public void bindPhone(final String phone, String checkCode) {
-        if (!checkPhone(phone)) {
-            return;
-        }
-        if (TextUtils.isEmpty(checkCode)) {
-            view.showToast("请输入验证码");
-            return;
-        }
         view.showLoading();
         model.bindPhone(view.getAccount(), view.getPassword(), phone, checkCode, new ValueCallBack<String>() {
             @Override

@@ -49,7 +49,7 @@ public class GiftBagPresenter extends BasePresenter<GiftBagListBean.GiftBagItemB
     // 领取激活码：成功后记入该礼包，再由界面复制
     public void requestCode(String claimTime, final int position) {
         view.showLoading();
-        model.claimCode(getItems().get(position).getId(), new ValueCallBack<String>() {
+        model.claimCode(getItems().get(position).getId(), claimTime, new ValueCallBack<String>() {
             @Override
             public void onSuccess(String code) {
                 view.hideLoading();

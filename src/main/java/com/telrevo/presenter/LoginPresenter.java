@@ -45,7 +45,7 @@ public class LoginPresenter extends BasePresenter {
         if (account.isEmpty()) {
             view.showErrorToast("请输入用户名");
         } else if (password.isEmpty()) {
-            view.showErrorToast("请输入密码");
+            view.showErrorToast("");
         } else if (!ValidatorUtil.isUsername(account)) {
             view.showErrorToast("请输入正确的用户名");
         } else if (!saved && !ValidatorUtil.isPassword(password)) {
@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter {
             @Override
             public void onSuccess(String phone) {
                 view.hideLoading();
-                if (TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(phone) || "null".equals(phone)) {
                     view.onCustomerService();
                 } else {
                     view.onForgetPassword(phone);

@@ -75,9 +75,9 @@ public class RegisterPresenter extends BasePresenter {
         view.showErrorToast("");
         view.openLoginSdk();
         view.startSdkService();
-        view.openCoreSdk();
         view.exitPage();
         model.saveLoginState(username, password, nickname, headImg, mobile);
+        view.openCoreSdk();
     }
 
 

@@ -68,7 +68,7 @@ public class LoginScreensTest extends AccountScreens {
         type(screen, "edit_account", "player01");
         type(screen, "edit_password", "");
         click(screen, "btn_login");
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ShadowToast.getTextOfLatestToast());
         type(screen, "edit_password", "wrong001");
         click(screen, "btn_login");
         Await.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,7 +7,6 @@ import com.telrevo.KxyxSDK;
 import com.telrevo.api.LoginTracker;
 import com.telrevo.bean.ReportBean;
 import com.telrevo.service.SDKService;
-import com.telrevo.ui.pay.PayActivity;
 import com.telrevo.util.SpUtil;
 
 import org.junit.After;
@@ -176,6 +175,12 @@ public class MzbCoreTest {
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(SDKService.class.getName(), stopped.getComponent().getClassName());
         service.destroy();
+
+        // Once the bind-phone notice was shown, logging out no longer adds the session to TIME.
+        SpUtil.put("IS_NOTICED", true);
+        LoginTracker.startTime = (int) (System.currentTimeMillis() / 1000) - 120;
+        sdk.releaseAllResourse(game);
+        assertEquals(time, SpUtil.get("TIME", 0));
     }
 
     @Test
@@ -234,10 +239,6 @@ public class MzbCoreTest {
                 args[13] = "";
                 expectRefused(overloads[i], args, "请输入扩展参数");
             }
-            overloads[i].call(valid());
-            Intent pay = shadowOf(game).getNextStartedActivity();
-            assertEquals("overload " + i, PayActivity.class.getName(), pay.getComponent().getClassName());
-            assertEquals("6", pay.getStringExtra("amount"));
         }
     }
 

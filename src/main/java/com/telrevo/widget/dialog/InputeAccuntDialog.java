@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
+import com.telrevo.util.ResourceDateUtil;
+
 /**
  * Asks for the account whose password was forgotten (layout kxyx_activity_inpute_account); the
  * confirm button hands the text to the listener.
@@ -23,10 +25,10 @@ public class InputeAccuntDialog {
         cancel();
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(context.getResources().getIdentifier("kxyx_activity_inpute_account", "layout", context.getPackageName()));
+        dialog.setContentView(ResourceDateUtil.getLayoutId(context, "kxyx_activity_inpute_account"));
         dialog.setCanceledOnTouchOutside(false);
-        final EditText accountInput = (EditText) dialog.findViewById(id(context, "edit_account"));
-        dialog.findViewById(id(context, "btn_confirm")).setOnClickListener(new View.OnClickListener() {
+        final EditText accountInput = (EditText) dialog.findViewById(ResourceDateUtil.getResourceId(context, "edit_account"));
+        dialog.findViewById(ResourceDateUtil.getResourceId(context, "btn_confirm")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -34,7 +36,7 @@ public class InputeAccuntDialog {
                 }
             }
         });
-        dialog.findViewById(id(context, "img_close")).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(ResourceDateUtil.getResourceId(context, "img_close")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancel();
@@ -52,9 +54,5 @@ public class InputeAccuntDialog {
             dialog.dismiss();
         }
         dialog = null;
-    }
-
-    private static int id(Context context, String name) {
-        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
 
+import com.telrevo.util.ResourceDateUtil;
+
 /**
  * The busy indicator shown while a request is under way (layout kxyx_dialog_loading).
  */
@@ -18,7 +20,7 @@ public class LoadingDialog {
         cancel();
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(context.getResources().getIdentifier("kxyx_dialog_loading", "layout", context.getPackageName()));
+        dialog.setContentView(ResourceDateUtil.getLayoutId(context, "kxyx_dialog_loading"));
         dialog.setCancelable(false);
         dialog.show();
     }
