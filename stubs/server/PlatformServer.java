@@ -183,7 +183,7 @@ public class PlatformServer {
         }
     }
 
-    private static void parse(String text, Map<String, String> into) throws Exception {
+    static void parse(String text, Map<String, String> into) throws Exception {
         if (text == null || text.isEmpty()) {
             return;
         }

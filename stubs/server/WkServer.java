@@ -21,7 +21,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -125,14 +124,7 @@ public class WkServer {
     private synchronized void serve(HttpExchange exchange) {
         try {
             Map<String, String> q = new LinkedHashMap<>();
-            String query = exchange.getRequestURI().getRawQuery();
-            if (query != null) {
-                for (String pair : query.split("&")) {
-                    int eq = pair.indexOf('=');
-                    q.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
+            PlatformServer.parse(exchange.getRequestURI().getRawQuery(), q);
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/sdk/init")) {
                 send(exchange, "application/json", init(q).toString().getBytes("UTF-8"));
@@ -141,6 +133,9 @@ public class WkServer {
                         ? new JSONObject().put("code", 1).put("msg", "logout success")
                         : new JSONObject().put("code", 0).put("msg", "invalid token");
                 send(exchange, "application/json", answer.toString().getBytes("UTF-8"));
+            } else if (path.matches("/sdk/(login|pay|exit)") && !appIds.contains(q.get("appid"))) {
+                redirect(exchange, path.substring("/sdk/".length()) + "?code=-1&msg="
+                        + URLEncoder.encode("unknown appid", "UTF-8"));
             } else if (path.equals("/sdk/login")) {
                 login(exchange, q);
             } else if (path.equals("/sdk/pay")) {
@@ -230,7 +225,8 @@ public class WkServer {
         }
         if (!q.containsKey("submit")) {
             page(exchange, "Pay " + order.money + " for " + order.goodsName,
-                    "<input type=hidden name=token value=" + q.get("token") + ">"
+                    "<input type=hidden name=appid value=" + q.get("appid") + ">"
+                            + "<input type=hidden name=token value=" + q.get("token") + ">"
                             + "<input type=hidden name=cp_order_id value=" + order.cpOrderId + ">"
                             + "<button name=submit value=1>Pay</button>");
             return;

@@ -147,6 +147,12 @@ public class GameExample {
             tap(open(game, PayActivity.class), "btn_pay");
         } else if ("200".equals(platform)) {
             submit(open(game, DialogWebActivity.class), "&submit=1");
+        } else if ("300".equals(platform)) {
+            System.out.println("  Bing He's pay screen: player1 leaves the cashier unpaid");
+            com.binghe.sdk.tools.BingheSdk.getInstance().finishPay(-1, "unpaid");
+        } else if ("400".equals(platform)) {
+            System.out.println("  ShuGuo's pay screen: player1 leaves the cashier unpaid");
+            com.shuguo.sdk.platform.ShuGuoPlatform.getInstance().finishPay(33, "unpaid");
         }
         awaitLua();
 

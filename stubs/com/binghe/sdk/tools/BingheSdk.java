@@ -1,14 +1,13 @@
 // Stand-in for the Bing He SDK (sign-in and billing service, not available here). It keeps the
 // listeners it is given and answers through them: a login is finished by the runner with
 // finishLogin (as the SDK's login screen would), the floating menu's switch/logout by switchUser;
-// billing always answers unpaid (-1), other pay-screen outcomes come from finishPay. Every call is
+// payInit opens the pay screen and answers nothing itself: the runner finishes it with finishPay
+// (one answer per order). Billing is not rebuilt: it answers unpaid, never paid. Every call is
 // logged under the tag "BingheSdk" so that the runner can see what reached the SDK.
 package com.binghe.sdk.tools;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,12 +26,12 @@ public class BingheSdk {
     private static final String TAG = "BingheSdk";
     private static BingheSdk sInstance;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mGameId;
     private boolean mShowFloatView;
     private MenleSwitchUserListerner mSwitchListener;
     private MenleLoginListener mLoginListener;
     private MenlePayListener mPayListener;
+    private Goods mPayGoods;
     private User mUser;
     private TextView mFloatView;
 
@@ -117,32 +116,29 @@ public class BingheSdk {
         }
     }
 
-    /** Billing stand-in: records the order and answers unpaid (-1). */
+    /** Opens the SDK's pay screen for the order; its one answer comes from finishPay. */
     public void payInit(Activity activity, User user, Goods goods, MenlePayListener listener) {
         mPayListener = listener;
+        mPayGoods = goods;
         Log.i(TAG, "payInit user=" + (user == null ? null : user.getUser_id()) + " " + goods);
-        answerPay(-1, "unpaid");
     }
 
-    /** The pay screen's answer, as the runner gives it; billing is not rebuilt, so never paid (0). */
+    /**
+     * The pay screen's answer, as the runner gives it (-1 unpaid, -2 cancel); it closes the open
+     * order. Billing is not rebuilt, so never paid (0).
+     */
     public void finishPay(int code, String msg) {
+        if (mPayListener == null) {
+            throw new IllegalStateException("finishPay without an open pay screen");
+        }
         if (code == 0) {
             throw new IllegalArgumentException("billing stand-in: never paid");
         }
-        answerPay(code, msg);
-    }
-
-    private void answerPay(final int code, final String msg) {
-        final MenlePayListener listener = mPayListener;
-        if (listener == null) {
-            return;
-        }
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.callback(code, msg);
-            }
-        });
+        Log.i(TAG, "finishPay " + code + " " + mPayGoods);
+        MenlePayListener listener = mPayListener;
+        mPayListener = null;
+        mPayGoods = null;
+        listener.callback(code, msg);
     }
 
     /** Logs the signed-in user out: 0 when one was signed in, -1 when nobody was. */

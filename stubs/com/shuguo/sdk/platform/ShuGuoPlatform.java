@@ -2,9 +2,10 @@
 // listener given to init and answers through it on the main thread: init succeeds (1) when
 // SGSDK's app id is set (system property shuguo.appid) and fails (2) otherwise; a login is
 // finished by the runner with finishLogin (as the SDK's login screen would: 4 success, 5 failure),
-// an account switch from the SDK's menu with switchAccount; logout answers onLogout; billing always
-// answers unpaid (33), other pay-screen outcomes come from finishPay. Orders are logged under the
-// tag "ShuGuoPlatform".
+// an account switch from the SDK's menu with switchAccount; logout answers onLogout; pay opens the
+// pay screen and answers nothing itself: the runner finishes it with finishPay (one answer per
+// order). Billing is not rebuilt: it answers unpaid, never paid. Orders are logged under the tag
+// "ShuGuoPlatform".
 package com.shuguo.sdk.platform;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ public class ShuGuoPlatform {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ShuGuoInitListener mListener;
     private boolean mLoginOpen;
+    private PayParams mPayOrder;
 
     public static synchronized ShuGuoPlatform getInstance() {
         if (sInstance == null) {
@@ -87,17 +89,24 @@ public class ShuGuoPlatform {
         });
     }
 
-    /** Billing stand-in: records the order and answers unpaid (33). */
+    /** Opens the SDK's pay screen for the order; its one answer comes from finishPay. */
     public void pay(Activity activity, PayParams params) {
+        mPayOrder = params;
         Log.i(TAG, "pay " + params);
-        finishPay(33, "unpaid");
     }
 
-    /** The pay screen's answer, as the runner gives it; billing is not rebuilt, so never paid (10). */
+    /**
+     * The pay screen's answer, as the runner gives it (33 unpaid); it closes the open order.
+     * Billing is not rebuilt, so never paid (10).
+     */
     public void finishPay(final int code, final String msg) {
+        if (mPayOrder == null) {
+            throw new IllegalStateException("finishPay without an open pay screen");
+        }
         if (code == 10) {
             throw new IllegalArgumentException("billing stand-in: never paid");
         }
+        mPayOrder = null;
         post(new Runnable() {
             @Override
             public void run() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.binghe.sdk.tools.BingheSdk;
+import com.shuguo.sdk.platform.ShuGuoPlatform;
 import com.telrevo.ui.account.LoginActivity;
 import com.telrevo.util.PasswordUtils;
 import com.telrevo.util.SpUtil;
@@ -50,6 +51,7 @@ public class LuaBridgeTest {
         if (server != null) {
             server.stop();
         }
+        System.clearProperty("shuguo.appid");
     }
 
     private static void awaitLua(final String call) throws Exception {
@@ -101,8 +103,9 @@ public class LuaBridgeTest {
     public void payAnswersBackWhateverTheState() throws Exception {
         System.setProperty("shuguo.appid", "1001");
         start("400");
-        // the billing stand-in answers unpaid
         PlatformMzb.pay(31, "order-1", "6", "42_400", "hero", "1", "server 1", "gems", "6", "2", "0", "");
+        // the player leaves ShuGuo's pay screen unpaid
+        ShuGuoPlatform.getInstance().finishPay(33, "unpaid");
         awaitLua("31 <- back");
     }
 

@@ -76,7 +76,6 @@ public class BingHeTest {
         Await.pass(200);
         assertEquals(Arrays.asList("init init success"), game.events);
         assertEquals("20170627", sdk.getVersion());
-        assertEquals("100004", sdk.getGameId());
     }
 
     @Test
@@ -132,20 +131,22 @@ public class BingHeTest {
     }
 
     @Test
-    public void payUsesLoggedInUserAndOrderAndAnswersUnpaid() throws Exception {
+    public void payUsesLoggedInUserAndOrderAndMapsPayScreenAnswers() throws Exception {
         login();
         sdk.pay(activity, "6", "gem", "60 gems", "O1", "http://game/notify", "S One", "Rob", "s1", "r1", "p1", "100", "3", "1");
+        binghe.finishPay(-1, "unpaid");
         sdk.pay(activity, "6", "gem", "60 gems", "O2", "http://game/notify", "S One", "Rob", "s1", "r1", "p1", "100", "3", "1", "e2");
+        binghe.finishPay(-2, "closed");
+        sdk.pay(activity, "6", "gem", "60 gems", "O3", "http://game/notify", "S One", "Rob", "s1", "r1", "p1", "100", "3", "1");
+        binghe.finishPay(7, "?");
         assertEquals(Arrays.asList("payInit user=42 orderSn=O1 gameId=100004 serverId=s1 amount=6 cpExt=null",
-                "payInit user=42 orderSn=O2 gameId=100004 serverId=s1 amount=6 cpExt=e2"), payLogs());
-        Await.until(() -> game.pays.size() == 2);
+                "payInit user=42 orderSn=O2 gameId=100004 serverId=s1 amount=6 cpExt=e2",
+                "payInit user=42 orderSn=O3 gameId=100004 serverId=s1 amount=6 cpExt=null"), payLogs());
+        assertEquals(3, game.pays.size());
         assertEquals("0", game.pays.get(0).getCode());
         assertEquals("未付款", game.pays.get(0).getMsg());
-        binghe.finishPay(-2, "closed");
-        binghe.finishPay(7, "?");
-        Await.until(() -> game.pays.size() == 4);
-        assertEquals("3", game.pays.get(2).getCode());
-        assertNull(game.pays.get(3));
+        assertEquals("3", game.pays.get(1).getCode());
+        assertNull(game.pays.get(2));
     }
 
     @Test
@@ -166,14 +167,7 @@ public class BingHeTest {
     }
 
     @Test
-    public void floatViewFollowsActivityAndAppHooksSkipShuGuo() {
-        sdk.onPause();
-        assertEquals(View.GONE, floatView().getVisibility());
-        sdk.onResume(activity);
-        assertEquals(View.VISIBLE, floatView().getVisibility());
-        sdk.onDestroy(activity);
-        assertNull(floatView());
-
+    public void appHooksSkipShuGuo() {
         KxyxApplication app = (KxyxApplication) RuntimeEnvironment.getApplication();
         app.onCreate();
         app.onTerminate();

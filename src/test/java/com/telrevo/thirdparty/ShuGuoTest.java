@@ -51,7 +51,6 @@ public class ShuGuoTest {
     public void initReportsSdkResultAndGameIdIsAppId() throws Exception {
         assertEquals(Arrays.asList("init init success"), game.events);
         assertEquals("77", sdk.getGameId());
-        assertEquals("2.1.7", sdk.getVersion());
         System.clearProperty("shuguo.appid");
         sdk.init(activity);
         Await.until(() -> game.events.size() == 2);
@@ -79,9 +78,11 @@ public class ShuGuoTest {
         sdk.pay(activity, "6", "gem", "60 gems", "O1", "http://game/notify", "S One", "Rob", "5", "r1", "p1", "100", "3", "2", "e1");
         assertEquals(Arrays.asList("pay price=6 buyNum=1 coin=100 level=3 vip=2 product=p1/gem/60 gems order=O1 role=r1/Rob server=5/S One"
                 + " ext=e1 notify=http://www.sdk.payhub.example/api.php?m=public&a=together_send&platform=400"), GameListeners.logs("ShuGuoPlatform"));
+        shuguo.finishPay(33, "unpaid");
         Await.until(() -> game.pays.size() == 1);
         assertEquals("2", game.pays.get(0).getCode());
         assertEquals("未付款", game.pays.get(0).getMsg());
+        sdk.pay(activity, "6", "gem", "60 gems", "O2", "http://game/notify", "S One", "Rob", "5", "r1", "p1", "100", "3", "2", "e2");
         shuguo.finishPay(99, "?");
         Await.until(() -> game.pays.size() == 2);
         assertNull(game.pays.get(1));

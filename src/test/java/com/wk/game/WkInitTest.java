@@ -26,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class WkInitTest {
     }
 
     @Test
-    public void newerAppVersionShowsUpdateDialogForcedOrNot() throws Exception {
+    public void newerAppVersionShowsUpdateDialogForcedOrNotAndOlderNone() throws Exception {
         Wk.start(true);
         Wk.wk.appVersion = "2.0";
         Wk.wk.forceUpdate = 1;
@@ -77,6 +78,11 @@ public class WkInitTest {
         assertTrue(shadowOf(optional).isCancelable());
         Wk.click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(init.isFinishing());
+
+        Wk.wk.appVersion = "0.9.9";
+        Wk.init();
+        Wk.open(InitActivity.class);
+        assertSame(optional, ShadowDialog.getLatestDialog());
     }
 
     @Test

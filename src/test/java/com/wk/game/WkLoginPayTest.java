@@ -3,6 +3,7 @@ package com.wk.game;
 import com.telrevo.KxyxSDK;
 import com.telrevo.bean.PayStateBean;
 import com.wk.game.api.DBApi;
+import com.wk.game.api.GameApi;
 import com.wk.game.api.GameSdk;
 import com.wk.game.bean.PayRequest;
 import com.wk.game.bean.TokenInfo;
@@ -80,6 +81,10 @@ public class WkLoginPayTest {
         page.findViewById(ResourceHelper.getViewId("btn_close")).performClick();
         assertEquals("fail cancel", Wk.loginResult);
         assertTrue(page.isFinishing());
+        Wk.loginResult = null;
+        GameApi.getInstance().pay("", null);
+        Wk.open(DialogWebActivity.class).findViewById(ResourceHelper.getViewId("btn_close")).performClick();
+        assertNull(Wk.loginResult);
     }
 
     @Test

@@ -15,7 +15,6 @@ public class DBApi {
     private static final String PAY_URL = "pay_url";
     private static final String LOGOUT_URL = "logout_url";
     private static final String QUIT_URL = "quit_url";
-    private static final String MENU_URL = "menu_url";
     private static final String DISPLAY_STATUS = "display_status";
     private static final String VERSION = "version";
     private static final String DOWNLOAD_URL = "download_url";
@@ -72,7 +71,6 @@ public class DBApi {
             editor.putString(ZIP_DOWNLOAD_URL, data.getHtml5Config().getDownloadUrl());
         }
         if (data.getFloatMenuConfig() != null) {
-            editor.putString(MENU_URL, data.getFloatMenuConfig().getMenuUrl());
             editor.putInt(DISPLAY_STATUS, data.getFloatMenuConfig().getDisplayStatus());
         }
         editor.commit();

@@ -77,6 +77,7 @@ public class GameApi {
                     return;
                 }
                 DBApi.getInstance().saveInitData(mContext, bean.getData());
+                DBApi.getInstance().saveAppId(mContext, config.getAppid());
                 listener.internalDone(bean.getMsg());
                 InitActivity.loadInit(mContext, config);
             }
@@ -100,6 +101,7 @@ public class GameApi {
 
     /** The login window was closed without a result. */
     public void cancelLogin() {
+        DialogWebActivity.mIsLoginStatus = false;
         if (mLoginListener != null) {
             mLoginListener.onLoginCancel();
         }

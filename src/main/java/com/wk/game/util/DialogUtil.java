@@ -10,10 +10,10 @@ public class DialogUtil {
     }
 
     /** A two-button dialog; cancelable says whether back or a touch outside may close it. */
-    public static AlertDialog showDialog(Activity activity, String title, String message,
-                                         String confirmText, String cancelText,
-                                         final OnDialogClickListener onConfirm,
-                                         final OnDialogClickListener onCancel, boolean cancelable) {
+    public static void showDialog(Activity activity, String title, String message,
+                                  String confirmText, String cancelText,
+                                  final OnDialogClickListener onConfirm,
+                                  final OnDialogClickListener onCancel, boolean cancelable) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
@@ -33,6 +33,5 @@ public class DialogUtil {
                 .create();
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.show();
-        return dialog;
     }
 }

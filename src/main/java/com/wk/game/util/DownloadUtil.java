@@ -16,7 +16,7 @@ import java.net.URL;
  */
 public class DownloadUtil {
 
-    public static Thread download(final Context context, final String url, final String dir, final String name) {
+    public static void download(final Context context, final String url, final String dir, final String name) {
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -28,21 +28,17 @@ public class DownloadUtil {
             }
         };
         thread.start();
-        return thread;
     }
 
     static File downloadNow(Context context, String url, String dir, String name) throws Exception {
         new File(dir).mkdirs();
-        File part = new File(dir, name + ".part");
         File file = new File(dir, name);
         HttpURLConnection connection = (HttpURLConnection) new URL(WebUrls.resolve(url)).openConnection();
-        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
             FileUtil.copy(in, out);
         } finally {
             connection.disconnect();
         }
-        file.delete();
-        part.renameTo(file);
         if (name.endsWith(".zip")) {
             FileUtil.unzip(context, name, dir, true);
         }

@@ -3,16 +3,13 @@ package com.wk.game.util;
 import android.app.Activity;
 
 /**
- * Holds the activity a page's progress would be shown over.
+ * What DialogWebActivity keeps for a page's progress; the pages show none.
  */
 public class ProgressDialogManager {
-    private final Activity mActivity;
-
-    private ProgressDialogManager(Activity activity) {
-        mActivity = activity;
+    private ProgressDialogManager() {
     }
 
     public static ProgressDialogManager newInstance(Activity activity) {
-        return new ProgressDialogManager(activity);
+        return new ProgressDialogManager();
     }
 }

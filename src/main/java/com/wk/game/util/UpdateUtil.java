@@ -14,10 +14,15 @@ import java.io.File;
 public class UpdateUtil {
     private static final String APK_NAME = "update.apk";
 
-    /** "1.2.3" -> 123; no digits -> 0. */
+    /** "1.2.3" -> 1002003: the first three dot-separated parts (0-999), so versions compare part by part. */
     public static int parseVersion(String version) {
-        String digits = version == null ? "" : version.replaceAll("[^0-9]", "");
-        return digits.length() == 0 ? 0 : Integer.parseInt(digits);
+        String[] parts = version == null ? new String[0] : version.split("\\.");
+        int value = 0;
+        for (int i = 0; i < 3; i++) {
+            String digits = i < parts.length ? parts[i].replaceAll("[^0-9]", "") : "";
+            value = value * 1000 + (digits.length() == 0 ? 0 : Integer.parseInt(digits));
+        }
+        return value;
     }
 
     public void startDownload(Context context) {

@@ -63,7 +63,7 @@ public class UrlHandler {
             WkPayResult result = new WkPayResult();
             result.setCode(code);
             result.setPayResult(msg);
-            OnPayListener<WkPayResult> listener = payListener != null ? payListener : api.getPayListener();
+            OnPayListener<WkPayResult> listener = api.getPayListener();
             if (listener != null) {
                 listener.internalDone(result);
             }
