@@ -1,7 +1,8 @@
 /*
  * Part of the platform server stand-in (see PlatformServer): its WK route,
  * public/together_user_info, trades a WK token (checked with the WK server stand-in, WkServer)
- * for the user's id, answered as "uid" at the top level. WkServer.start registers it.
+ * for the user's id, answered as "uid" at the top level. WkServer.start registers it, and
+ * PlatformServer.start while a WK server stand-in exists.
  */
 package server;
 
