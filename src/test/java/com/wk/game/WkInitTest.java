@@ -16,6 +16,7 @@ import com.wk.game.util.storage.StoragePath;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -70,6 +71,8 @@ public class WkInitTest {
         Wk.click(DialogInterface.BUTTON_POSITIVE);
         final File apk = new File(StoragePath.getRootDir(forcedInit), "update.apk");
         Await.until(apk::exists);
+        Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("content", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
 
         Wk.wk.forceUpdate = 0;
         Wk.init();

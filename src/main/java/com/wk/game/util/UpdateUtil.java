@@ -3,6 +3,7 @@ package com.wk.game.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.wk.game.api.DBApi;
@@ -34,8 +35,9 @@ public class UpdateUtil {
                 try {
                     File apk = DownloadUtil.downloadNow(app, url, StoragePath.getRootDir(app), APK_NAME);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + ".update", apk);
+                    intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     app.startActivity(intent);
                 } catch (Exception e) {
                     Log.e("UpdateUtil", "update download failed: " + url, e);
