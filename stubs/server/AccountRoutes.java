@@ -1,3 +1,4 @@
+/* Part of the platform server stand-in (see PlatformServer). */
 package server;
 
 import com.telrevo.util.PasswordUtils;
@@ -78,7 +79,8 @@ class AccountRoutes {
         return password == null ? user : user.put("password", password);
     }
 
-    private static PlatformServer.Account byMobile(PlatformServer server, String mobile) {
+    /** The one account the phone is bound to (user/bind_phone binds a phone to one account only). */
+    static PlatformServer.Account byMobile(PlatformServer server, String mobile) {
         for (PlatformServer.Account account : server.accounts.values()) {
             if (!account.mobile.isEmpty() && account.mobile.equals(mobile)) {
                 return account;

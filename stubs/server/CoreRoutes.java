@@ -1,3 +1,4 @@
+/* Part of the platform server stand-in (see PlatformServer). */
 package server;
 
 import org.json.JSONObject;

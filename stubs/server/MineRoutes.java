@@ -1,3 +1,4 @@
+/* Part of the platform server stand-in (see PlatformServer). */
 package server;
 
 import org.json.JSONArray;
@@ -111,6 +112,10 @@ class MineRoutes {
             String code = server.smsCodes.get(mobile);
             if (code == null || !code.equals(params.get("code"))) {
                 return PlatformServer.fail("验证码错误");
+            }
+            PlatformServer.Account holder = AccountRoutes.byMobile(server, mobile);
+            if (holder != null && holder != account) {
+                return PlatformServer.fail("该手机已绑定其他账号");
             }
             server.smsCodes.remove(mobile);
             account.mobile = mobile;

@@ -240,6 +240,8 @@ public class MineTest extends MineScreens {
         BindPhoneActivity screen = open(BindPhoneActivity.class);
         assertEquals("验证码错误", bind(screen, "13900000001", "wrong"));
         assertEquals("", account.mobile);
+        server.addAccount("other001", "").mobile = "13900000009";
+        assertEquals("该手机已绑定其他账号", bind(screen, "13900000009", null));
         bind(screen, "13900000001", null);
         synchronized (server) {
             assertEquals("13900000001", account.mobile);
