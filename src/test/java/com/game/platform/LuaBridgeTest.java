@@ -22,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.security.Permission;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeSet;
 
 import server.PlatformServer;
 import support.Await;
@@ -121,15 +123,17 @@ public class LuaBridgeTest {
         Await.until(() -> server.reports.size() >= before + 2);
         Await.pass(200);
         assertEquals(before + 2, server.reports.size());
+        // the two reports travel on their own threads: they may arrive in either order
+        Map<String, Map<String, String>> byAction = new HashMap<>();
         for (Map<String, String> report : server.reports.subList(before, before + 2)) {
             assertEquals("7", report.get("role_id"));
             assertEquals("hero", report.get("role_name"));
             assertEquals("1", report.get("server_id"));
             assertEquals("server 1", report.get("server_name"));
+            byAction.put(report.get("a"), report);
         }
-        assertEquals("rolecreate", server.reports.get(before).get("a"));
-        assertEquals("upgrade", server.reports.get(before + 1).get("a"));
-        assertEquals("12", server.reports.get(before + 1).get("level"));
+        assertEquals("[rolecreate, upgrade]", new TreeSet<>(byAction.keySet()).toString());
+        assertEquals("12", byAction.get("upgrade").get("level"));
     }
 
     @Test
