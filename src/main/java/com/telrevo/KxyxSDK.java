@@ -1022,26 +1022,30 @@ public class KxyxSDK extends OnPayListener<WkPayResult> {
             } else if (TextUtils.equals(sPlatfprm, "PLATFORM_SHU_GUO")) {
                 // In this branch amount, coinBalance and roleLevel are parsed with
                 // Integer.valueOf, so they must be whole-number strings. "6.5" passes the Float
-                // check above but throws NumberFormatException here.
-                PayParams payParams = new PayParams();
-                payParams.setBuyNum(1);
-                payParams.setCoinNum(Integer.valueOf(coinBalance));
-                payParams.setExtension("");
-                payParams.setPrice(Integer.valueOf(amount));
-                payParams.setProductId(productId);
-                payParams.setProductName(goodsName);
-                payParams.setCpOrderID(gameOrderSn);
-                payParams.setProductDesc(goodsDesc);
-                payParams.setRoleId(roleId);
-                payParams.setRoleLevel(Integer.valueOf(roleLevel));
-                payParams.setRoleName(roleName);
-                payParams.setServerId(gameServerId);
-                payParams.setServerName(gameZone);
-                payParams.setVip(vipLevel);
-                // The notify URL sent to ShuGuo is always URL_SHU_GUO. The gameApiUrl argument is
-                // only forwarded on MZB.
-                payParams.setPayNotifyUrl(URL_SHU_GUO);
-                ShuGuoPlatform.getInstance().pay((Activity) context, payParams);
+                // check above; here it gets the amount toast and nothing is sent.
+                try {
+                    PayParams payParams = new PayParams();
+                    payParams.setBuyNum(1);
+                    payParams.setCoinNum(Integer.valueOf(coinBalance));
+                    payParams.setExtension("");
+                    payParams.setPrice(Integer.valueOf(amount));
+                    payParams.setProductId(productId);
+                    payParams.setProductName(goodsName);
+                    payParams.setCpOrderID(gameOrderSn);
+                    payParams.setProductDesc(goodsDesc);
+                    payParams.setRoleId(roleId);
+                    payParams.setRoleLevel(Integer.valueOf(roleLevel));
+                    payParams.setRoleName(roleName);
+                    payParams.setServerId(gameServerId);
+                    payParams.setServerName(gameZone);
+                    payParams.setVip(vipLevel);
+                    // The notify URL sent to ShuGuo is always URL_SHU_GUO. The gameApiUrl argument is
+                    // only forwarded on MZB.
+                    payParams.setPayNotifyUrl(URL_SHU_GUO);
+                    ShuGuoPlatform.getInstance().pay((Activity) context, payParams);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showIfNotBlank("请重新检查充值金额");
+                }
             }
         }
     }
@@ -1132,23 +1136,27 @@ public class KxyxSDK extends OnPayListener<WkPayResult> {
                 bingHeSdkPay((Activity) context, amount, gameOrderSn, gameServerId, ext);
 
             } else if (TextUtils.equals(sPlatfprm, "PLATFORM_SHU_GUO")) {
-                PayParams payParams = new PayParams();
-                payParams.setBuyNum(1);
-                payParams.setCoinNum(Integer.valueOf(coinBalance));
-                payParams.setExtension(ext);
-                payParams.setPrice(Integer.valueOf(amount));
-                payParams.setProductId(productId);
-                payParams.setProductName(goodsName);
-                payParams.setCpOrderID(gameOrderSn);
-                payParams.setProductDesc(goodsDesc);
-                payParams.setRoleId(roleId);
-                payParams.setRoleLevel(Integer.valueOf(roleLevel));
-                payParams.setRoleName(roleName);
-                payParams.setServerId(gameServerId);
-                payParams.setServerName(gameZone);
-                payParams.setVip(vipLevel);
-                payParams.setPayNotifyUrl(URL_SHU_GUO);
-                ShuGuoPlatform.getInstance().pay((Activity) context, payParams);
+                try {
+                    PayParams payParams = new PayParams();
+                    payParams.setBuyNum(1);
+                    payParams.setCoinNum(Integer.valueOf(coinBalance));
+                    payParams.setExtension(ext);
+                    payParams.setPrice(Integer.valueOf(amount));
+                    payParams.setProductId(productId);
+                    payParams.setProductName(goodsName);
+                    payParams.setCpOrderID(gameOrderSn);
+                    payParams.setProductDesc(goodsDesc);
+                    payParams.setRoleId(roleId);
+                    payParams.setRoleLevel(Integer.valueOf(roleLevel));
+                    payParams.setRoleName(roleName);
+                    payParams.setServerId(gameServerId);
+                    payParams.setServerName(gameZone);
+                    payParams.setVip(vipLevel);
+                    payParams.setPayNotifyUrl(URL_SHU_GUO);
+                    ShuGuoPlatform.getInstance().pay((Activity) context, payParams);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showIfNotBlank("请重新检查充值金额");
+                }
             }
         }
     }
@@ -1233,25 +1241,29 @@ public class KxyxSDK extends OnPayListener<WkPayResult> {
                 bingHeSdkPay((Activity) context, amount, gameOrderSn, gameServerId, ext);
 
             } else if (TextUtils.equals(sPlatfprm, "PLATFORM_SHU_GUO")) {
-                PayParams payParams = new PayParams();
-                payParams.setBuyNum(1);
-                payParams.setCoinNum(Integer.valueOf(coinBalance));
-                payParams.setExtension(ext);
-                payParams.setPrice(Integer.valueOf(amount));
-                payParams.setProductId(productId);
-                // ShuGuo's integer parsing applies here too, so amount, coinBalance and roleLevel
-                // must be whole numbers.
-                payParams.setProductName("");
-                payParams.setProductDesc("");
-                payParams.setCpOrderID(gameOrderSn);
-                payParams.setRoleId(roleId);
-                payParams.setRoleLevel(Integer.valueOf(roleLevel));
-                payParams.setRoleName(roleName);
-                payParams.setServerId(gameServerId);
-                payParams.setServerName(gameZone);
-                payParams.setVip(vipLevel);
-                payParams.setPayNotifyUrl(URL_SHU_GUO);
-                ShuGuoPlatform.getInstance().pay((Activity) context, payParams);
+                try {
+                    PayParams payParams = new PayParams();
+                    payParams.setBuyNum(1);
+                    payParams.setCoinNum(Integer.valueOf(coinBalance));
+                    payParams.setExtension(ext);
+                    payParams.setPrice(Integer.valueOf(amount));
+                    payParams.setProductId(productId);
+                    // ShuGuo's integer parsing applies here too, so amount, coinBalance and roleLevel
+                    // must be whole numbers.
+                    payParams.setProductName("");
+                    payParams.setProductDesc("");
+                    payParams.setCpOrderID(gameOrderSn);
+                    payParams.setRoleId(roleId);
+                    payParams.setRoleLevel(Integer.valueOf(roleLevel));
+                    payParams.setRoleName(roleName);
+                    payParams.setServerId(gameServerId);
+                    payParams.setServerName(gameZone);
+                    payParams.setVip(vipLevel);
+                    payParams.setPayNotifyUrl(URL_SHU_GUO);
+                    ShuGuoPlatform.getInstance().pay((Activity) context, payParams);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showIfNotBlank("请重新检查充值金额");
+                }
             }
         }
     }
@@ -1331,25 +1343,29 @@ public class KxyxSDK extends OnPayListener<WkPayResult> {
                 bingHeSdkPay((Activity) context, amount, gameOrderSn, gameServerId, null);
 
             } else if (TextUtils.equals(sPlatfprm, "PLATFORM_SHU_GUO")) {
-                PayParams payParams = new PayParams();
-                payParams.setBuyNum(1);
-                payParams.setCoinNum(Integer.valueOf(coinBalance));
-                payParams.setExtension("");
-                payParams.setPrice(Integer.valueOf(amount));
-                payParams.setProductId(productId);
-                // ShuGuo's integer parsing applies here too, so amount, coinBalance and roleLevel
-                // must be whole numbers.
-                payParams.setProductName("");
-                payParams.setProductDesc("");
-                payParams.setCpOrderID(gameOrderSn);
-                payParams.setRoleId(roleId);
-                payParams.setRoleLevel(Integer.valueOf(roleLevel));
-                payParams.setRoleName(roleName);
-                payParams.setServerId(gameServerId);
-                payParams.setServerName(gameZone);
-                payParams.setVip(vipLevel);
-                payParams.setPayNotifyUrl(URL_SHU_GUO);
-                ShuGuoPlatform.getInstance().pay((Activity) context, payParams);
+                try {
+                    PayParams payParams = new PayParams();
+                    payParams.setBuyNum(1);
+                    payParams.setCoinNum(Integer.valueOf(coinBalance));
+                    payParams.setExtension("");
+                    payParams.setPrice(Integer.valueOf(amount));
+                    payParams.setProductId(productId);
+                    // ShuGuo's integer parsing applies here too, so amount, coinBalance and roleLevel
+                    // must be whole numbers.
+                    payParams.setProductName("");
+                    payParams.setProductDesc("");
+                    payParams.setCpOrderID(gameOrderSn);
+                    payParams.setRoleId(roleId);
+                    payParams.setRoleLevel(Integer.valueOf(roleLevel));
+                    payParams.setRoleName(roleName);
+                    payParams.setServerId(gameServerId);
+                    payParams.setServerName(gameZone);
+                    payParams.setVip(vipLevel);
+                    payParams.setPayNotifyUrl(URL_SHU_GUO);
+                    ShuGuoPlatform.getInstance().pay((Activity) context, payParams);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showIfNotBlank("请重新检查充值金额");
+                }
             }
         }
     }

@@ -12,7 +12,7 @@ public class AgreementApi {
     public void getAgreement(final ValueCallBack<String> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("agreement", "注册协议");
-        HttpClient.post("http://platform.example/api.php?m=public&a=agreement", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=public&a=agreement", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);

@@ -16,7 +16,7 @@ public class BindPhoneApi {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("type", type);
-        HttpClient.post("http://platform.example/api.php?m=user&a=bind_code", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=user&a=bind_code", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 callback.onSuccess(((JSONObject) result).optString("info"));
@@ -48,7 +48,7 @@ public class BindPhoneApi {
                 callback.onFail(info);
             }
         };
-        String url = "http://platform.example/api.php?m=user&a=bind_phone";
+        String url = "https://platform.example/api.php?m=user&a=bind_phone";
         if (account == null) {
             HttpClient.post(url, params, answer);
         } else {

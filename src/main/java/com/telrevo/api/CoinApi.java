@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class CoinApi {
     public void getUserCoinInfo(final ValueCallBack<BalanceInfo> callback) {
         Map<String, String> params = new HashMap<>();
-        HttpClient.post("http://platform.example/api.php?m=public&a=getUserInfo", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=public&a=getUserInfo", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
 

@@ -37,7 +37,7 @@ public class FirstLoadApi {
             param.put("platform", "1");
             param.put("udid", NetworkUtil.getDeviceIdentity());
 
-            HttpClient.request("http://platform.example/api.php?m=select&a=first_load", param, valueCallBack);
+            HttpClient.request("https://platform.example/api.php?m=select&a=first_load", param, valueCallBack);
         }
 
     }

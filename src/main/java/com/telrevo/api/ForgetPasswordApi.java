@@ -15,7 +15,7 @@ public class ForgetPasswordApi {
     public void getBindPhone(String username, final ValueCallBack<String> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
-        HttpClient.request("http://platform.example/api.php?m=public&a=get_bind_phone", params, new ValueCallBack() {
+        HttpClient.request("https://platform.example/api.php?m=public&a=get_bind_phone", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject data = ((JSONObject) result).optJSONObject("data");
@@ -32,7 +32,7 @@ public class ForgetPasswordApi {
     public void sendCode(String mobile, ValueCallBack<String> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        HttpClient.request("http://platform.example/api.php?m=public&a=send_forget_code", params, info(callback));
+        HttpClient.request("https://platform.example/api.php?m=public&a=send_forget_code", params, info(callback));
     }
 
     /** pass is the encrypted new password. */
@@ -41,7 +41,7 @@ public class ForgetPasswordApi {
         params.put("mobile", mobile);
         params.put("code", code);
         params.put("password", pass);
-        HttpClient.request("http://platform.example/api.php?m=public&a=reset_password", params, info(callback));
+        HttpClient.request("https://platform.example/api.php?m=public&a=reset_password", params, info(callback));
     }
 
     private ValueCallBack info(final ValueCallBack<String> callback) {

@@ -24,7 +24,7 @@ public class GiftBagApi {
         Map<String, String> params = new HashMap<>();
         params.put("gameid", gameId);
         params.put("pageno", pageno);
-        HttpClient.post("http://platform.example/api.php?m=gift&a=gift_list", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=gift&a=gift_list", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject jsonObject = (JSONObject) result;
@@ -53,7 +53,7 @@ public class GiftBagApi {
         Map<String, String> params = new HashMap<>();
         params.put("id", giftId);
         params.put("claim_time", claimTime);
-        HttpClient.post("http://platform.example/api.php?m=gift&a=get_code", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=gift&a=get_code", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 callback.onSuccess(((JSONObject) result).optJSONObject("data").optString("code"));

@@ -21,7 +21,7 @@ public class LoginApi {
         Map<String, String> params = gameParams();
         params.put("username", username);
         params.put("password", pass);
-        HttpClient.request("http://platform.example/api.php?m=public&a=login", params, new ValueCallBack() {
+        HttpClient.request("https://platform.example/api.php?m=public&a=login", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);
@@ -56,7 +56,7 @@ public class LoginApi {
 
     /** A guest account made by the server: its user info (username, password, nickname, head_img, mobile). */
     public void tryPlay(final ValueCallBack<JSONObject> callback) {
-        HttpClient.request("http://platform.example/api.php?m=public&a=try_play", gameParams(), new ValueCallBack() {
+        HttpClient.request("https://platform.example/api.php?m=public&a=try_play", gameParams(), new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 callback.onSuccess(((JSONObject) result).optJSONObject("data"));
@@ -77,7 +77,7 @@ public class LoginApi {
         params.put("access_token", db.getToken());
         params.put("nickname", db.getUserName());
         params.put("head_img", db.getUserIcon());
-        HttpClient.request("http://platform.example/api.php?m=public&a=third_login", params, new ValueCallBack() {
+        HttpClient.request("https://platform.example/api.php?m=public&a=third_login", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject item = ((JSONObject) result).optJSONObject("data");

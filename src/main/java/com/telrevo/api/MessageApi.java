@@ -24,7 +24,7 @@ public class MessageApi {
     public void queryMessages(String pageno, final ValueCallBack<MessageListBean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pageno", pageno);
-        HttpClient.post("http://platform.example/api.php?m=user&a=message", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=user&a=message", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject jsonObject = (JSONObject) result;
@@ -54,7 +54,7 @@ public class MessageApi {
     public void readMessage(String id, final ValueCallBack<MessageDetailBean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        HttpClient.post("http://platform.example/api.php?m=user&a=message_detail", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=user&a=message_detail", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject data = ((JSONObject) result).optJSONObject("data");

@@ -22,7 +22,7 @@ public class OrderApi {
     public void queryOrders(String pageno, final ValueCallBack callback) {
         Map<String, String> params = new HashMap<>();
         params.put("pageno", pageno);
-        HttpClient.post("http://platform.example/api.php?m=user&a=order", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=user&a=order", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);

@@ -18,7 +18,7 @@ public class PasswordApi {
         params.put("old_password", PasswordUtils.encrypt(oldPwd));
         final String newPass = PasswordUtils.encrypt(newPwd);
         params.put("new_password", newPass);
-        HttpClient.post("http://platform.example/api.php?m=user&a=change_password", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=user&a=change_password", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 SpUtil.put("pass", newPass);

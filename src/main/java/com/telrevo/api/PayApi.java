@@ -9,7 +9,6 @@ import com.telrevo.bean.PayOrderBean;
 import com.telrevo.bean.PayStateBean;
 import com.telrevo.http.HttpClient;
 import com.telrevo.http.ValueCallBack;
-import com.telrevo.util.SpUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +21,7 @@ public class PayApi {
         Map<String, String> params = new HashMap<>();
         params.put("order_sn", order_sn);
 
-        HttpClient.post("http://platform.example/api.php?m=user&a=get_order_status", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=user&a=get_order_status", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);
@@ -208,7 +207,7 @@ public class PayApi {
      */
     private void requestAlipay(final ValueCallBack<PayOrderBean> back, Map<String, String> param) {
 
-        HttpClient.post("http://platform.example/api.php?m=pay&a=doalipay", param, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=pay&a=doalipay", param, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);
@@ -239,7 +238,7 @@ public class PayApi {
      * @param param 参数
      */
     private void requestWechatPay(final ValueCallBack<PayOrderBean> back, Map<String, String> param) {
-        HttpClient.post("http://platform.example/api.php?m=pay&a=getsftweixin_url", param, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=pay&a=getsftweixin_url", param, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);
@@ -262,7 +261,7 @@ public class PayApi {
     }
 
     private void requestLqConvert(final ValueCallBack back, Map<String, String> param) {
-        HttpClient.post("http://platform.example/api.php?m=pay&a=doConvertLQ", param, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=pay&a=doConvertLQ", param, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);
@@ -282,7 +281,7 @@ public class PayApi {
     }
 
     private void requestConvert(final ValueCallBack back, Map<String, String> param) {
-        HttpClient.post("http://platform.example/api.php?m=pay&a=doConvert", param, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=pay&a=doConvert", param, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);
@@ -327,7 +326,7 @@ public class PayApi {
         }
 
 
-        HttpClient.post("http://platform.example/api.php?m=pay&a=getkuaijie_url", param, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=pay&a=getkuaijie_url", param, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);
@@ -339,11 +338,9 @@ public class PayApi {
             }
 
             public void onResponse(JSONObject jsonObject) {
-                String username = (String) SpUtil.get("account", "");
-                String password = (String) SpUtil.get("pass", "");
                 JSONObject data = jsonObject.optJSONObject("data");
-                // 支付链接附带已保存的账号和密码
-                String pay_url = data.optString("pay_url") + "&username=" + username + "&password=" + password;
+                // The link names the order alone: the saved account and password stay out of it.
+                String pay_url = data.optString("pay_url");
                 String order_sn = data.optString("order_sn");
                 PayOrderBean pay = new PayOrderBean(pay_url, order_sn);
                 callback.onSuccess(pay);

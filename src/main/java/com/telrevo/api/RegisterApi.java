@@ -24,7 +24,7 @@ public class RegisterApi {
         params.put("game_id", kxyxSdk.getGameId());
         params.put("unique_flag", DeviceIdUtil.getDeviceId2());
         params.put("channel_id", kxyxSdk.getChannelId());
-        HttpClient.request("http://platform.example/api.php?m=public&a=register", params, new ValueCallBack() {
+        HttpClient.request("https://platform.example/api.php?m=public&a=register", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
 

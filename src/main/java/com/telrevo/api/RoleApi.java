@@ -28,7 +28,7 @@ public class RoleApi {
         params.put("role_id", role_id);
         params.put("role_name", role_name);
         params.put("level", level);
-        HttpClient.request("http://platform.example/api.php?m=player&a=upgrade", params, new ValueCallBack() {
+        HttpClient.request("https://platform.example/api.php?m=player&a=upgrade", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);
@@ -68,7 +68,7 @@ public class RoleApi {
         params.put("role_id", role_id);
         params.put("role_name", role_name);
         params.put("level", level);
-        HttpClient.request("http://platform.example/api.php?m=player&a=rolecreate", params, new ValueCallBack() {
+        HttpClient.request("https://platform.example/api.php?m=player&a=rolecreate", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 onResponse((JSONObject) result);

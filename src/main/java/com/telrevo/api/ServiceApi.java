@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class ServiceApi {
     public void getServiceInfo(final ValueCallBack<ServiceInfo> callback) {
         Map<String, String> params = new HashMap<>();
-        HttpClient.request("http://platform.example/api.php?m=public&a=service_info", params, new ValueCallBack() {
+        HttpClient.request("https://platform.example/api.php?m=public&a=service_info", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
                 JSONObject data = ((JSONObject) result).optJSONObject("data");

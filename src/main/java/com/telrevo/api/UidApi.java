@@ -29,7 +29,7 @@ public class UidApi {
         params.put("appid", KxyxSDK.getInstance().getGameId());
         params.put("token", token);
         params.put("platform", "200");
-        HttpClient.request("http://platform.example/api.php?m=public&a=together_user_info", params, new ValueCallBack() {
+        HttpClient.request("https://platform.example/api.php?m=public&a=together_user_info", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
 

@@ -14,7 +14,7 @@ public class UserInfoApi {
 
     public void getUserDetail(final ValueCallBack<InfoBean> callback) {
         Map<String, String> params = new HashMap<>();
-        HttpClient.post("http://platform.example/api.php?m=public&a=getUserInfo", params, new ValueCallBack() {
+        HttpClient.post("https://platform.example/api.php?m=public&a=getUserInfo", params, new ValueCallBack() {
             @Override
             public void onSuccess(Object result) {
 

@@ -22,10 +22,10 @@ import java.util.concurrent.Executors;
  * Posts form parameters to the platform server. The server answers {"status":1,"info":..,"data":..};
  * status 1 hands the whole answer to onSuccess, anything else hands info to onFail. Both come on
  * the main thread. The system property kxyx.platform.url, when set, replaces the scheme and host
- * of the platform URLs (http://platform.example).
+ * of the platform URLs (https://platform.example).
  */
 public class HttpClient {
-    private static final String PLATFORM_HOST = "http://platform.example";
+    private static final String PLATFORM_HOST = "https://platform.example";
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

@@ -369,8 +369,11 @@ public class SDKService extends Service {
 
     private WindowManager.LayoutParams createLayoutParams() {
         layoutParams = new WindowManager.LayoutParams();
-        // Toast-type window above KitKat, phone-type on KitKat and below.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+        // Overlay window from Android 8 on (toast windows are refused there), toast-type above
+        // KitKat, phone-type on KitKat and below.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -380,6 +383,8 @@ public class SDKService extends Service {
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         screenRect = new Rect(0, 0, windowManager.getDefaultDisplay().getWidth(), windowManager.getDefaultDisplay().getHeight());
+        screenCenterX = screenRect.centerX();
+        screenCenterY = screenRect.centerY();
         return layoutParams;
     }
 
@@ -402,12 +407,12 @@ public class SDKService extends Service {
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // Raw positions feed the move deltas; local ones let snapToEdge tell a tap
-                    // from a drag.
+                    // Raw positions feed the move deltas and let snapToEdge tell a tap from a
+                    // drag (local ones stay put while the window follows the finger).
                     lastRawX = event.getRawX();
                     lastRawY = event.getRawY();
-                    touchDownX = event.getX();
-                    touchDownY = event.getY();
+                    touchDownX = event.getRawX();
+                    touchDownY = event.getRawY();
                     //消除连点
                     tapped = false;
                     break;
@@ -416,13 +421,11 @@ public class SDKService extends Service {
                     touchIdle = false;
                     //连点处理
                     tapped = true;
-                    // The task is created once and reposted on each release; it docks only if
-                    // nothing touched the logo since.
-                    if (clickTask == null) {
-                        clickTask = new DelayedTapTask(event);
-                    }
-                    // A quick repeat release does not schedule another dock.
+                    // Each scheduled dock gets its own task with a copy of this release (the
+                    // framework recycles the event); it docks only if nothing touched the logo
+                    // since. A quick repeat release does not schedule another dock.
                     if (!ClickIntervalUtil.isFastClick() && floatView != null) {
+                        clickTask = new DelayedTapTask(MotionEvent.obtain(event));
                         floatView.postDelayed(clickTask, 5000);
                     }
                     break;
@@ -513,8 +516,8 @@ public class SDKService extends Service {
 
         private void snapToEdge(MotionEvent event) {
 
-            touchUpX = event.getX();
-            touchUpY = event.getY();
+            touchUpX = event.getRawX();
+            touchUpY = event.getRawY();
 
             //判断点击事件
             if (Math.abs(touchDownX - touchUpX) < 1.5 && Math.abs(touchDownY - touchUpY) < 1.5) {

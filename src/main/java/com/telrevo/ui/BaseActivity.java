@@ -173,9 +173,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends Activity imp
         if(presenter!=null){
             presenter=null;
         }
-        if(currentActivity!=null){
+        if(currentActivity==this){
             currentActivity=null;
         }
+        KxyxSDK.getInstance ().mList.remove ( this );
         hideLoading();
     }
     @Override
@@ -189,6 +190,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends Activity imp
     @Override
     protected void onResume() {
         super.onResume();
+        currentActivity = this;
 
         if (presenter == null)
             presenter = createPresenter();

@@ -1,6 +1,8 @@
 package com.telrevo.mine;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import com.bumptech.glide.request.Request;
 import com.telrevo.bean.UserInfoMixBean;
 import com.telrevo.KxyxSDK;
 import com.telrevo.service.SDKService;
+import com.telrevo.ui.BaseActivity;
 import com.telrevo.ui.account.CustomerServiceCenterActivity;
 import com.telrevo.ui.account.LoginActivity;
 import com.telrevo.ui.gift.MyGiftBagActivity;
@@ -26,6 +29,7 @@ import com.telrevo.ui.mine.ModifyPwdActivity;
 import com.telrevo.ui.mine.RechargeRecordActivity;
 import com.telrevo.ui.mine.UserCenterActivity;
 import com.telrevo.ui.pay.GameRechargeActivity;
+import com.telrevo.util.ClickIntervalUtil;
 import com.telrevo.util.PasswordUtils;
 import com.telrevo.util.SpUtil;
 
@@ -38,7 +42,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import server.PlatformServer;
@@ -46,6 +53,7 @@ import support.Await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,17 +98,36 @@ public class MineTest extends MineScreens {
         assertEquals(View.GONE, menu.getVisibility());
 
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
+        // The window follows the finger, so the touch stays at the same place in the logo.
         int x = params.x;
         touch(logo, MotionEvent.ACTION_DOWN, 100, 300, 10, 10);
-        touch(logo, MotionEvent.ACTION_MOVE, 250, 300, 60, 10);
+        touch(logo, MotionEvent.ACTION_MOVE, 250, 300, 10, 10);
         assertEquals(x + 150, params.x);
-        touch(logo, MotionEvent.ACTION_UP, 250, 300, 60, 10);
+        touch(logo, MotionEvent.ACTION_UP, 250, 300, 10, 10);
+        assertEquals(View.GONE, menu.getVisibility());
         int width = root.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width - logo.getWidth(), params.x);
         touch(logo, MotionEvent.ACTION_DOWN, 250, 300, 10, 10);
-        touch(logo, MotionEvent.ACTION_MOVE, 60, 300, 40, 10);
-        touch(logo, MotionEvent.ACTION_UP, 60, 300, 40, 10);
+        touch(logo, MotionEvent.ACTION_MOVE, 60, 300, 10, 10);
+        touch(logo, MotionEvent.ACTION_UP, 60, 300, 10, 10);
         assertEquals(0, params.x);
+        // Five seconds after a release the logo docks half off the side where that release left it
+        // (while the game's task is on top).
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(game, game.getClass());
+        shadowOf((ActivityManager) game.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(-logo.getWidth() / 2, params.x);
+        // The quick-release gate counts wall-clock time: its five seconds pass too.
+        Field lastRelease = ClickIntervalUtil.class.getDeclaredField("lastTime");
+        lastRelease.setAccessible(true);
+        lastRelease.set(null, 0L);
+        touch(logo, MotionEvent.ACTION_DOWN, 60, 300, 10, 10);
+        touch(logo, MotionEvent.ACTION_MOVE, 250, 300, 10, 10);
+        touch(logo, MotionEvent.ACTION_UP, 250, 300, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(width - logo.getWidth() / 2, params.x);
 
         String[] items = {"float_rl_mine", "float_rl_recharge", "float_rl_giftbag", "float_rl_custom_serve"};
         Class<?>[] screens = {UserCenterActivity.class, GameRechargeActivity.class, MyGiftBagActivity.class, CustomerServiceCenterActivity.class};
@@ -111,6 +138,18 @@ public class MineTest extends MineScreens {
             next((Class) screens[i]);
             assertEquals(View.GONE, menu.getVisibility());
         }
+    }
+
+    @Test
+    public void closedScreenLeavesTheSdkListAndTheOneBelowIsCurrentAgain() {
+        ActivityController<UserCenterActivity> below = Robolectric.buildActivity(UserCenterActivity.class).setup();
+        below.pause();
+        ActivityController<MessageListActivity> top = Robolectric.buildActivity(MessageListActivity.class).setup();
+        top.pause().stop().destroy();
+        below.resume();
+        assertSame(below.get(), BaseActivity.currentActivity);
+        assertTrue(sdk.mList.contains(below.get()));
+        assertFalse(sdk.mList.contains(top.get()));
     }
 
     @Test

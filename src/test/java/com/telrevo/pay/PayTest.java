@@ -126,6 +126,9 @@ public class PayTest {
         click(amountPage, "btn_confirm");
         assertEquals("充值金额要大于0元", ShadowToast.getTextOfLatestToast());
         assertFalse(amountPage.isFinishing());
+        ((EditText) view(amountPage, "edit_recharge_amount")).setText("12.5");
+        click(amountPage, "btn_confirm");
+        assertEquals("12.5", shadowOf(amountPage).getResultIntent().getStringExtra("INTENT_RECHARGE_AMOUNT"));
         ((EditText) view(amountPage, "edit_recharge_amount")).setText("25");
         click(amountPage, "btn_confirm");
         assertTrue(amountPage.isFinishing());
@@ -190,6 +193,7 @@ public class PayTest {
         assertEquals(pageType.getName(), open.getComponent().getClassName());
         String url = open.getStringExtra(urlKey);
         assertTrue(url, url.startsWith(server.baseUrl() + "/"));
+        assertFalse(url, url.contains("password"));
         Activity page = Robolectric.buildActivity(pageType, open).setup().get();
         assertEquals(url, shadowOf((WebView) view(page, webViewName)).getLastLoadedUrl());
         assertTrue(results.isEmpty());

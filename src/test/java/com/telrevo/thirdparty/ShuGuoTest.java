@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -86,6 +87,9 @@ public class ShuGuoTest {
         shuguo.finishPay(99, "?");
         Await.until(() -> game.pays.size() == 2);
         assertNull(game.pays.get(1));
+        sdk.pay(activity, "6.5", "gem", "60 gems", "O3", "http://game/notify", "S One", "Rob", "5", "r1", "p1", "100", "3", "2", "e3");
+        assertEquals("请重新检查充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, GameListeners.logs("ShuGuoPlatform").size());
     }
 
     @Test

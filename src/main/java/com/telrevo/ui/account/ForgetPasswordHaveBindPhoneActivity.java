@@ -88,6 +88,12 @@ public class ForgetPasswordHaveBindPhoneActivity extends	BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(this, LoginActivity.class));
         playEnterAnimation();

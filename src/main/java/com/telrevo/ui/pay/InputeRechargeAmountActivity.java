@@ -43,7 +43,7 @@ public class InputeRechargeAmountActivity extends BaseActivity implements View.O
             String getAmount = etAmount.getText().toString().trim();
             if (getAmount.isEmpty()) {
                 showToast("请输入充值金额");
-            } else if (Integer.parseInt(getAmount) <= 0) {
+            } else if (Float.valueOf(getAmount) <= 0) {
                 showToast("充值金额要大于0元");
             } else {
                 // The trimmed text is returned exactly as typed, e.g. "0050" passes the check and
