@@ -1,5 +1,8 @@
 package com.wk.game;
 
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
 import com.telrevo.KxyxSDK;
 import com.telrevo.bean.PayStateBean;
 import com.wk.game.api.DBApi;
@@ -27,6 +30,7 @@ import java.util.List;
 import server.WkServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +75,10 @@ public class WkLoginPayTest {
         assertSame(bob, Wk.wk.accountOf(token));
         askLoginAndToken();
         assertEquals(Arrays.asList("login true", token), got);
+        DBApi.getInstance().saveToken(Wk.host, token, 1);
+        got.clear();
+        askLoginAndToken();
+        assertEquals("login false", got.get(0));
     }
 
     @Test
@@ -78,6 +86,8 @@ public class WkLoginPayTest {
         Wk.start(true);
         Wk.init();
         DialogWebActivity page = Wk.openLogin();
+        WebSettings settings = ((WebView) page.findViewById(ResourceHelper.getViewId("dialog_web"))).getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
         page.findViewById(ResourceHelper.getViewId("btn_close")).performClick();
         assertEquals("fail cancel", Wk.loginResult);
         assertTrue(page.isFinishing());

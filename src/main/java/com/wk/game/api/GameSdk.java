@@ -88,8 +88,8 @@ public class GameSdk {
     }
 
     /**
-     * Reports false when no token is stored, and true when a token is stored and isExpireVaild
-     * returns false. Before init, the listener gets a GameException.
+     * Reports false when no token is stored or the stored one has expired, and true when a token
+     * is stored and isExpireVaild returns false. Before init, the listener gets a GameException.
      */
     public void checkLogin(OnCheckLoginListener listener) {
         if (isInited()) {
@@ -101,6 +101,8 @@ public class GameSdk {
                 boolean expired = DBApi.getInstance().isExpireVaild(mConfig.getAppContext());
                 if (!expired) {
                     listener.internalDone(true);
+                } else {
+                    listener.internalDone(false);
                 }
             }
         } else {

@@ -96,8 +96,8 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 		settings.setAllowContentAccess(true);
 		settings.setAppCacheEnabled(true);
 		if (Build.VERSION.SDK_INT >= 16) {
-			settings.setAllowFileAccessFromFileURLs(true);
-			settings.setAllowUniversalAccessFromFileURLs(true);
+			settings.setAllowFileAccessFromFileURLs(false);
+			settings.setAllowUniversalAccessFromFileURLs(false);
 		}
 		settings.setDomStorageEnabled(true);
 		settings.setDatabaseEnabled(true);
@@ -107,7 +107,7 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message,
 					final JsResult result) {
-				if (instance.isFinishing()) {
+				if (DialogWebActivity.this.isFinishing()) {
 					return true;
 				}
 				AlertDialog dialog = new AlertDialog.Builder(DialogWebActivity.this)
@@ -161,6 +161,9 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 		ViewGroup vg = (ViewGroup) mWebview.getParent();
 		vg.removeView(mWebview);
 		mWebview.destroy();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 

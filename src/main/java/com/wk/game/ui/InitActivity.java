@@ -78,6 +78,8 @@ public class InitActivity extends Activity {
 				FileUtil.unzip(this, "dist.zip", StoragePath.getRootDir(this), true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				// the next start clears the folder and copies and unzips again
+				editor.putBoolean("isFirstRun", true).commit();
 			}
 		}
 	}
@@ -122,11 +124,11 @@ public class InitActivity extends Activity {
 	final void initHtmlUpData() {
 		String fileUrl1 = StoragePath.getRootDir(this) + "/version.txt";
 		if (FileUtil.exists(fileUrl1)) {
-			long version = Long.parseLong(FileUtil.readText(fileUrl1)
-					.replace(".", "").trim());
+			long version = UpdateUtil.parseVersion(FileUtil.readText(fileUrl1)
+					.trim());
 			String version1 = DBApi.getInstance().readHtmlVersion(this)
-					.replace(".", "").trim();
-			long version2 = Long.parseLong(version1);
+					.trim();
+			long version2 = UpdateUtil.parseVersion(version1);
 			if (version < version2) {
 				String url1 = DBApi.getInstance().readZipDownloadUrl(this);
 				DownloadUtil.download(this, url1,
@@ -245,5 +247,11 @@ public class InitActivity extends Activity {
 				openAuthorizePage();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler1.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 }
