@@ -158,7 +158,7 @@ public class GameExample {
 
         System.out.println("Lua: exitGame");
         PlatformMzb.exitGame(EXIT);
-        Await.pass(500);
+        awaitLua();
         host.pause().stop().destroy();
         printLua();
         server.stop();

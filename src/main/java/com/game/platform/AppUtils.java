@@ -11,9 +11,10 @@ public class AppUtils {
      */
     public static String getClipText(){
 
-        // Runs on the caller's thread, unlike setClipText.
+        // Runs on the caller's thread, unlike setClipText. A clipboard without text gives "".
         ClipboardManager clip = (ClipboardManager)PlatformMzb.getGameActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clip.getText().toString();
+        CharSequence text = clip.getText();
+        return text == null ? "" : text.toString();
 
     }
 

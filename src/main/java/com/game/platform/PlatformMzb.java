@@ -375,19 +375,24 @@ public class PlatformMzb {
 			public void run() {
 				try {
 					Log.e(TAG, "exitGame run calling...");
-					instance.releaseAllResourse(_gameActivity);
+					PlatformMzb.setLuaFunc(luaFunc);
+					// the answer reaches Lua once, then the listener is dropped
 					instance.setOnReleaseAllResourseListener(new KxyxSDK.onReleaseAllResourseListener() {
 						@Override
 						public void onReleaseSuccess(String s) {
 							Log.e("onReleaseSuccess",s);
-
+							instance.setOnReleaseAllResourseListener(null);
+							PlatformMzb.recallLua("success");
 						}
 
 						@Override
 						public void onReleaseFail(String s) {
 							Log.e("onReleaseFail",s);
+							instance.setOnReleaseAllResourseListener(null);
+							PlatformMzb.recallLua("faild");
 						}
 					});
+					instance.releaseAllResourse(_gameActivity);
 				}catch(Exception e){
 					e.printStackTrace();
 					Log.e(TAG,e.getMessage(),e);

@@ -17,6 +17,7 @@ public class AppUtilsTest {
     @Test
     public void clipTextRoundTrip() {
         PlatformMzb.setCurrentActivity(HostActivity.launch("100"));
+        assertEquals("", AppUtils.getClipText());
         AppUtils.setClipText("gift-code-7");
         assertEquals("gift-code-7", AppUtils.getClipText());
     }

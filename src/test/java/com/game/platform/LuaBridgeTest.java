@@ -76,7 +76,7 @@ public class LuaBridgeTest {
     }
 
     @Test
-    public void loginLogoutAndSwitchAccountAnswerLua() throws Exception {
+    public void loginLogoutSwitchAccountAndExitAnswerLua() throws Exception {
         start("100");
         PlatformMzb.login(11);
         signInOnScreen();
@@ -91,6 +91,10 @@ public class LuaBridgeTest {
         PlatformMzb.switchAccount(13);
         signInOnScreen();
         awaitLua("13 <- success|player1_100|1|100|player1|1001");
+
+        PlatformMzb.exitGame(14);
+        awaitLua("14 <- success");
+        assertTrue(Cocos2dxLuaJavaBridge.released().contains(14));
     }
 
     @Test
