@@ -18,7 +18,6 @@ import com.bumptech.glide.request.Request;
 import com.telrevo.bean.UserInfoMixBean;
 import com.telrevo.KxyxSDK;
 import com.telrevo.service.SDKService;
-import com.telrevo.ui.BaseActivity;
 import com.telrevo.ui.account.CustomerServiceCenterActivity;
 import com.telrevo.ui.account.LoginActivity;
 import com.telrevo.ui.gift.MyGiftBagActivity;
@@ -53,7 +52,6 @@ import support.Await;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,18 +136,6 @@ public class MineTest extends MineScreens {
             next((Class) screens[i]);
             assertEquals(View.GONE, menu.getVisibility());
         }
-    }
-
-    @Test
-    public void closedScreenLeavesTheSdkListAndTheOneBelowIsCurrentAgain() {
-        ActivityController<UserCenterActivity> below = Robolectric.buildActivity(UserCenterActivity.class).setup();
-        below.pause();
-        ActivityController<MessageListActivity> top = Robolectric.buildActivity(MessageListActivity.class).setup();
-        top.pause().stop().destroy();
-        below.resume();
-        assertSame(below.get(), BaseActivity.currentActivity);
-        assertTrue(sdk.mList.contains(below.get()));
-        assertFalse(sdk.mList.contains(top.get()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.telrevo.KxyxSDK;
 import com.telrevo.bean.PayStateBean;
+import com.telrevo.ui.BaseActivity;
 import com.telrevo.ui.pay.GameRechargeActivity;
 import com.telrevo.ui.pay.InputeRechargeAmountActivity;
 import com.telrevo.ui.pay.PayActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,6 +38,7 @@ import support.HostActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +152,18 @@ public class PayTest {
         PayWayActivity wayPage = Robolectric.buildActivity(PayWayActivity.class, shadowOf(payPage).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, view(wayPage, "lly_pay_cash_coupon").getVisibility());
         assertEquals(View.GONE, view(wayPage, "lly_pay_platform").getVisibility());
+    }
+
+    @Test
+    public void closedAmountPageLeavesTheSdkListAndTheRechargePageIsCurrentAgain() {
+        ActivityController<GameRechargeActivity> below = Robolectric.buildActivity(GameRechargeActivity.class).setup();
+        below.pause();
+        ActivityController<InputeRechargeAmountActivity> top = Robolectric.buildActivity(InputeRechargeAmountActivity.class).setup();
+        top.pause().stop().destroy();
+        below.resume();
+        assertSame(below.get(), BaseActivity.currentActivity);
+        assertTrue(KxyxSDK.getInstance().mList.contains(below.get()));
+        assertFalse(KxyxSDK.getInstance().mList.contains(top.get()));
     }
 
     @Test
