@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 public class ImageLoader {
 
@@ -20,10 +20,10 @@ public class ImageLoader {
   public static void loadImage(Context context, String url, ImageView imageView, int placeHolderId) {
     String imageUrl = url != null && !url.startsWith("http://") ? "" + url : url;
 
-    e_2.b(context)
-        .a(imageUrl)
-        .d()
-        .a(getPlaceholder(context, placeHolderId))
-        .a(imageView);
+    Glide.with(context)
+        .load(imageUrl)
+        .dontAnimate()
+        .placeholder(getPlaceholder(context, placeHolderId))
+        .into(imageView);
   }
 }
