@@ -1,6 +1,7 @@
 package com.telrevo.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ public class ImageLoader {
 
   public static Drawable getPlaceholder(Context context, int placeHolderId) {
     if (placeHolderId == 0) {
-      return new ColorDrawable(0xFFFFFFFF);
+      return new ColorDrawable(Color.WHITE);
     } else {
       return context.getResources().getDrawable(placeHolderId);
     }

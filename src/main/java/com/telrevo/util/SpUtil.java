@@ -46,14 +46,14 @@ public class SpUtil {
     }
 
     public static void remove(String key) {
-        SharedPreferences sp = appContext.getSharedPreferences(getPrefsName(), 0);
+        SharedPreferences sp = appContext.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(key);
         PrefsApplyHelper.applyEditor(editor);
     }
 
     public static void put(String key, Object object) {
-        SharedPreferences sp = appContext.getSharedPreferences(getPrefsName(), 0);
+        SharedPreferences sp = appContext.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         if (object instanceof String) {
@@ -74,11 +74,11 @@ public class SpUtil {
     }
 
     public static Object get(String key, Object defaultObj) {
-        SharedPreferences sp = appContext.getSharedPreferences(getPrefsName(), 0);
+        SharedPreferences sp = appContext.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
         if (defaultObj instanceof String) {
             return sp.getString(key, (String) defaultObj);
         } else if (defaultObj instanceof Integer) {
-            return Integer.valueOf(sp.getInt(key, (Integer) defaultObj));
+            return sp.getInt(key, (Integer) defaultObj);
         } else if (defaultObj instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObj);
         } else if (defaultObj instanceof Float) {

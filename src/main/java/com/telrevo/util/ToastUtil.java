@@ -13,7 +13,7 @@ public class ToastUtil {
 
   public static void showIfNotBlank(CharSequence text) {
     if (!"".equals(text.toString().trim())) {
-      showToast(text, 0);
+      showToast(text, Toast.LENGTH_SHORT);
     }
 
   }
@@ -34,7 +34,7 @@ public class ToastUtil {
 
   public static void showDirect(CharSequence text) {
     if (appContext != null) {
-      Toast toast = Toast.makeText(appContext, text, 0);
+      Toast toast = Toast.makeText(appContext, text, Toast.LENGTH_SHORT);
       toast.show();
     }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 	public static final String ACTION_LOGIN = "ACTION_LOGIN";
 	public static final String LOAD_URL = "LOAD_URL";
 	public static DialogWebActivity instance;
-	static OnPayListener<WkPayResult> mL;
+	static OnPayListener<WkPayResult> mPayListener;
 	public static boolean mIsLoginStatus = false;
 	private WebView mWebview;
 	private RelativeLayout mWebviewBg;
@@ -68,7 +69,7 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 				.getViewId("btn_close"));
 		setContentView(mDialogView);
 
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		if (GameSdk.getInstace().isOpenLoginWindowCloseBtn()) {
 			mBtnClose.setVisibility(View.VISIBLE);
 			mBtnClose.setOnClickListener(this);
@@ -95,7 +96,7 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 		settings.setAllowFileAccess(true);
 		settings.setAllowContentAccess(true);
 		settings.setAppCacheEnabled(true);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			settings.setAllowFileAccessFromFileURLs(false);
 			settings.setAllowUniversalAccessFromFileURLs(false);
 		}
@@ -138,7 +139,7 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				UrlHandler.handleUrl(url, view,
-						DialogWebActivity.this, mL);
+						DialogWebActivity.this, mPayListener);
                 return true;
 			}
 		});
@@ -184,7 +185,7 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 
 	private void loadExit() {
 		String url = "";
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			url = LegacyWebUrls.buildUrl(this, LegacyWebUrls.getInstance()
 					.getExitPath(this));
 		} else {
@@ -207,7 +208,7 @@ public class DialogWebActivity extends Activity implements View.OnClickListener 
 	private void login() {
 		String url = "";
 
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			url = LegacyWebUrls.buildUrl(this, LegacyWebUrls.getInstance()
 					.getLoginPath(this));
 			Log.e("replace", url);

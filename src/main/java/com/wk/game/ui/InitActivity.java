@@ -218,8 +218,7 @@ public class InitActivity extends Activity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int paramInt = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		getWindow().setFlags(paramInt, paramInt);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(ResourceHelper.getLayoutId("activity_init"));
 		url = getIntent().getStringExtra(INIT_URL);
