@@ -29,8 +29,8 @@ public class CoinApi {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                 String back_coin = jsonObject1.optString("back_coin");
                 String coin = jsonObject1.optString("coin");
-                BalanceInfo user = new BalanceInfo(back_coin, coin);
-                callback.onSuccess(user);
+                BalanceInfo balance = new BalanceInfo(back_coin, coin);
+                callback.onSuccess(balance);
             }
         });
     }

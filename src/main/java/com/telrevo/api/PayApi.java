@@ -41,11 +41,11 @@ public class PayApi {
                 String total_fee = data.optString("total_fee");
                 String order_sn = data.optString("order_sn");
                 String create_time = data.optString("create_time");
-                OrderStatusBean user = new OrderStatusBean(status, total_fee, order_sn, create_time);
+                OrderStatusBean orderStatus = new OrderStatusBean(status, total_fee, order_sn, create_time);
                 if (kxyxSdk.mOnPayListener != null) {
                     kxyxSdk.mOnPayListener.onResponse(new PayStateBean(status, ""));
                 }
-                callback.onSuccess(user);
+                callback.onSuccess(orderStatus);
             }
         });
     }
@@ -225,8 +225,8 @@ public class PayApi {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                 String result = jsonObject1.optString("android_params");
                 String out_trade_no = jsonObject1.optString("out_trade_no");
-                PayOrderBean user = new PayOrderBean(result, out_trade_no);
-                back.onSuccess(user);
+                PayOrderBean payOrder = new PayOrderBean(result, out_trade_no);
+                back.onSuccess(payOrder);
             }
         });
     }
@@ -254,8 +254,8 @@ public class PayApi {
                 JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                 String payUrl = jsonObject1.optString("pay_url");
                 String order = jsonObject1.optString("order_sn");
-                PayOrderBean user = new PayOrderBean(payUrl, order);
-                back.onSuccess(user);
+                PayOrderBean payOrder = new PayOrderBean(payUrl, order);
+                back.onSuccess(payOrder);
             }
         });
     }

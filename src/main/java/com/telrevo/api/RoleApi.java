@@ -13,8 +13,7 @@ import org.json.JSONObject;
 
 public class RoleApi {
     public String getAccount() {
-        String account = (String) SpUtil.get("account", "");
-        return account;
+        return (String) SpUtil.get("account", "");
     }
 
     public void reportUpgrade(String server_name, String server_id, String role_name, String role_id, String level) {

@@ -2,16 +2,16 @@ package com.telrevo.presenter;
 
 import com.telrevo.api.RegisterApi;
 import com.telrevo.bean.UserInfoBean;
-import com.telrevo.view.LoginView2;
+import com.telrevo.view.RegisterFormView;
 import com.telrevo.http.ValueCallBack;
 import com.telrevo.util.ValidatorUtil;
 
-public class LoginPresenter2 extends BasePresenter {
+public class RegisterFormPresenter extends BasePresenter {
 
-    private LoginView2 view;
+    private RegisterFormView view;
     private final RegisterApi model;
 
-    public LoginPresenter2(LoginView2 view) {
+    public RegisterFormPresenter(RegisterFormView view) {
         this.view = view;
         this.model = new RegisterApi();
     }

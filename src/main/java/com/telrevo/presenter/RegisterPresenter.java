@@ -60,13 +60,13 @@ public class RegisterPresenter extends BasePresenter {
         return password;
     }
 
-    // 注册: the register form's checks and request stand in LoginPresenter2
+    // 注册: the register form's checks and request stand in RegisterFormPresenter
     public void login(String account, String password) {
         if (!view.isAgreementChecked()) {
             view.showErrorToast("请先阅读并同意用户协议");
             return;
         }
-        new LoginPresenter2(view).loadData(account, password);
+        new RegisterFormPresenter(view).loadData(account, password);
     }
 
     // 试玩账号进入游戏

@@ -7,8 +7,7 @@ import java.util.Date;
 
 public class ResourceDateUtil {
   public static int getLayoutId(Context context, String viewName) {
-    int resourceId = context.getResources().getIdentifier(viewName, "layout", context.getPackageName());
-    return resourceId;
+    return context.getResources().getIdentifier(viewName, "layout", context.getPackageName());
   }
 
   public static String formatTimestamp(String timestamp) {
@@ -27,7 +26,6 @@ public class ResourceDateUtil {
   }
 
   public static int getResourceId(Context context, String name) {
-    int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
-    return id;
+    return context.getResources().getIdentifier(name, "id", context.getPackageName());
   }
 }

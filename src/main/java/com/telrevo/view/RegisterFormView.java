@@ -1,7 +1,7 @@
 package com.telrevo.view;
 
-/** The register form (RegisterActivity), as LoginPresenter2 drives it. */
-public interface LoginView2 extends BaseView {
+/** The register form (RegisterActivity), as RegisterFormPresenter drives it. */
+public interface RegisterFormView extends BaseView {
     boolean isNetworkAvailable();
 
     boolean isAgreementChecked();

@@ -1,11 +1,11 @@
 package com.telrevo.view;
 
 /**
- * The screens RegisterPresenter drives: the register form (RegisterActivity, through LoginPresenter2)
+ * The screens RegisterPresenter drives: the register form (RegisterActivity, through RegisterFormPresenter)
  * and the try-play account page (TryPlayActivity). Each screen implements its own half; the other
  * half does nothing there.
  */
-public interface RegisterView extends LoginView2 {
+public interface RegisterView extends RegisterFormView {
     void goToLogin();
 
     default boolean isNetworkAvailable() {

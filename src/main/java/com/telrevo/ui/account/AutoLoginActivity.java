@@ -47,7 +47,7 @@ public class AutoLoginActivity extends	BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 if (!isReturning)
-                    ((AutoLoginPresenter) presenter).autoLogin(new String[0]);
+                    ((AutoLoginPresenter) presenter).autoLogin();
             }
         }, 2000);
     }

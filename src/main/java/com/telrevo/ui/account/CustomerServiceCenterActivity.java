@@ -61,7 +61,7 @@ public class CustomerServiceCenterActivity extends BaseActivity implements View.
         tencentLayout.setOnClickListener(this);
 
         //load data
-        ((CustomerServicePresenter) presenter).loadServiceInfo(new String[0]);
+        ((CustomerServicePresenter) presenter).loadServiceInfo();
     }
 
     protected CustomerServicePresenter buildPresenter(){

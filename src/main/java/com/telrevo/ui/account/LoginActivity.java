@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements LoginView, InputeAccu
         tryPayButton = (Button) findViewByName("btn_try_pay");
         registerButton = (Button) findViewByName("btn_register");
         loginButton = (Button) findViewByName("btn_login");
-        View shareLine = (View) findViewByName ( "view_line" );
+        View shareLine = findViewByName ( "view_line" );
 
         LinearLayout shareLl = (LinearLayout) findViewByName ( "lly_share" );
         if (KxyxSDK.sAuth) {

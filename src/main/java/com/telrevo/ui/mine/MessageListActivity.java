@@ -68,7 +68,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                 // 20 items held of 35 moves to page 3.
                 if (messageAdapter.getItems().size() < totalCount) {//当加载得的数据小于总数据时执行加载
                     pageIndex++;
-                    ((MessageListPresenter) presenter).loadData(new String[]{"" + pageIndex});
+                    ((MessageListPresenter) presenter).loadData("" + pageIndex);
                 } else {
                     loadProgress.setVisibility(View.INVISIBLE);
                     loadMoreText.setText("数据已加载完");
@@ -76,7 +76,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                 }
             }
         });
-        ((MessageListPresenter) presenter).loadData(new String[]{"" + pageIndex});
+        ((MessageListPresenter) presenter).loadData("" + pageIndex);
     }
 
     private void goBackToUserCenter() {

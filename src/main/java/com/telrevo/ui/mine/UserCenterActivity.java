@@ -114,10 +114,8 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     /**
      * 创建presenter
      */
-    protected InfoPresenter setupWindow() {
-        InfoPresenter presenter = new InfoPresenter(this);
-
-        return presenter;
+    protected InfoPresenter newPresenter() {
+        return new InfoPresenter(this);
     }
 
     /**
@@ -257,7 +255,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected BasePresenter createPresenter() {
-        return setupWindow();
+        return newPresenter();
     }
 
     @Override
@@ -265,6 +263,6 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         // Data reloads on every resume, so values changed on a sub-page show when the user comes
         // back. The unbound counter can therefore rise more than once per visit.
         super.onResume();
-        ((InfoPresenter)presenter).loadData(new String[0]);
+        ((InfoPresenter)presenter).loadData();
     }
 }

@@ -42,7 +42,7 @@ public class GameRechargeActivity extends BaseActivity implements View.OnClickLi
     /**
      * 设置两行金额单选的监听，两行互斥
      */
-    private void setupWindow() {
+    private void setupAmountGroups() {
         // The two RadioGroups act as one six-choice group, and checking a button in one clears the
         // other. If the other group had a checked button, clearCheck runs that group's listener
         // inside this one. It sees none of its own buttons checked and only repaints the old
@@ -108,7 +108,7 @@ public class GameRechargeActivity extends BaseActivity implements View.OnClickLi
         // check change, but it still reopens the input page.
         rbAnother.setOnClickListener(this);
         imgClose.setOnClickListener(this);
-        setupWindow();
+        setupAmountGroups();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
      */
     @Override
     protected BasePresenter createPresenter() {
-        return setupWindow();
+        return newPresenter();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, P
     /**
      * 创建presenter
      */
-    protected PayPresenter setupWindow() {
+    protected PayPresenter newPresenter() {
         return new PayPresenter(this);
     }
 

@@ -59,7 +59,7 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     protected BasePresenter createPresenter() {
-        return setupWindow();
+        return newPresenter();
     }
 
     @Override
@@ -116,16 +116,15 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
                 llyPayWechat.setLayoutParams(params);
             }
         } else {
-            ((PayWayPresenter) presenter).loadData(new String[0]);//获取余额
+            ((PayWayPresenter) presenter).loadData();//获取余额
         }
     }
 
     /**
      * 创建presenter
      */
-    protected PayWayPresenter setupWindow() {
-        PayWayPresenter payWayPresenter = new PayWayPresenter(this);
-        return payWayPresenter;
+    protected PayWayPresenter newPresenter() {
+        return new PayWayPresenter(this);
     }
 
     /**

@@ -49,7 +49,7 @@ public class GameSdk {
      * Returns true when both the context and its application context are present, and false
      * otherwise.
      */
-    private static boolean isContextEmpty() {
+    private static boolean hasContext() {
         if (mContext == null || mContext.getApplicationContext() == null) {
             return false;
         }
@@ -61,7 +61,7 @@ public class GameSdk {
      * empty.
      */
     private boolean isInited() {
-        return isContextEmpty() && mConfig != null && !DBApi.getInstance().isUrlEmpty(mContext);
+        return hasContext() && mConfig != null && !DBApi.getInstance().isUrlEmpty(mContext);
     }
 
     /**
@@ -72,7 +72,7 @@ public class GameSdk {
     public static GameSdk setConfig(GameInitConfig config) {
         mConfig = config;
         mContext = config.getAppContext();
-        if (isContextEmpty()) {
+        if (hasContext()) {
             Context context = mContext.getApplicationContext();
             MyVolley.init(context);
             ResourceHelper.init(context);
