@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C3, C4, C5, C7: register, try play, forgotten password and customer service on the MZB screens. */
+/** Register, try play, forgotten password and customer service on the MZB screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowsTest extends AccountScreens {
 

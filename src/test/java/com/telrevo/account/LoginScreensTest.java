@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1, C2, C6, C8: logging in on the MZB screens the game's login() opens. */
+/** Logging in on the MZB screens the game's login() opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest extends AccountScreens {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1-D7: the floating menu and the screens after an MZB login, against the platform server stand-in. */
+/** The floating menu and the screens after an MZB login, against the platform server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends MineScreens {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: GameSdk's init through KxyxSDK.init on Platform 200, and InitActivity. */
+/** GameSdk's init through KxyxSDK.init on Platform 200, and InitActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WkInitTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** F2 login, checkLogin and getTokenInfo; F3 pay. */
+/** Login, checkLogin and getTokenInfo; pay. */
 @RunWith(RobolectricTestRunner.class)
 public class WkLoginPayTest {
     private final List<String> got = new ArrayList<>();

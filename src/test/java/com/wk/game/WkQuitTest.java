@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** F4 logout and quit; A7 onResume and getVersion on Platform 200. */
+/** Logout and quit; onResume and getVersion on Platform 200. */
 @RunWith(RobolectricTestRunner.class)
 public class WkQuitTest {
     private final List<String> got = new ArrayList<>();
