@@ -32,7 +32,7 @@ public class RegisterAgreementActivity extends	BaseActivity implements View.OnCl
         closeButton = (ImageView) findViewByName("img_close");
         closeButton.setOnClickListener(this);
 
-        ((StringPresenter) presenter).loadData();
+        presenter.loadData();
         RegisterFlags.fromAgreement = true;
     }
 

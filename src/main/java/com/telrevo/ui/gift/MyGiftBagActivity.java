@@ -85,7 +85,7 @@ public class MyGiftBagActivity extends BaseActivity implements View.OnClickListe
                 // A refresh always restarts at page 1 and passes a "swip" argument that the
                 // initial load omits.
                 pageIndex = 1;
-                ((GiftBagPresenter) presenter).loadData(gameId, "" + pageIndex, "swip");
+                presenter.loadData(gameId, "" + pageIndex, "swip");
             }
         });
         requestGiftbagList();
@@ -94,7 +94,7 @@ public class MyGiftBagActivity extends BaseActivity implements View.OnClickListe
     private void requestGiftbagList() {
         // For the first page the parameters are {gameId, "1"}.
         String[] params = new String[]{gameId, "" + pageIndex};
-        ((GiftBagPresenter) presenter).loadData(params);
+        presenter.loadData(params);
     }
 
     private void showNoticeDialog() {

@@ -68,7 +68,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                 // 20 items held of 35 moves to page 3.
                 if (messageAdapter.getItems().size() < totalCount) {//当加载得的数据小于总数据时执行加载
                     pageIndex++;
-                    ((MessageListPresenter) presenter).loadData("" + pageIndex);
+                    presenter.loadData("" + pageIndex);
                 } else {
                     loadProgress.setVisibility(View.INVISIBLE);
                     loadMoreText.setText("数据已加载完");
@@ -76,7 +76,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                 }
             }
         });
-        ((MessageListPresenter) presenter).loadData("" + pageIndex);
+        presenter.loadData("" + pageIndex);
     }
 
     private void goBackToUserCenter() {
@@ -174,6 +174,6 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
         swipeRefreshWidget.setRefreshing(false);
         // A refresh restarts at page 1 with a "swipRefresh" argument that the paged loads omit.
         pageIndex = 1;
-        ((MessageListPresenter) presenter).loadData("" + pageIndex, "swipRefresh");
+        presenter.loadData("" + pageIndex, "swipRefresh");
     }
 }

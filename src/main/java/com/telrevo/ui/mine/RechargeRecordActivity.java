@@ -47,7 +47,7 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
                 // 10 records held of 25 moves to page 2.
                 if (recordAdapter.getItems().size() < totalCount) {//当加载得的数据小于总数据时执行加载
                     pageIndex++;
-                    ((ListPresenter) presenter).loadData("" + pageIndex);
+                    presenter.loadData("" + pageIndex);
                 } else {
                     loadProgress.setVisibility(View.INVISIBLE);
                     loadMoreText.setText("数据已加载完");
@@ -62,14 +62,14 @@ public class RechargeRecordActivity extends BaseActivity implements View.OnClick
                 // argument.
                 refreshWidget.setRefreshing(false);
                 pageIndex = 1;
-                ((ListPresenter) presenter).loadData("" + pageIndex, "swip");
+                presenter.loadData("" + pageIndex, "swip");
             }
         });
         requestRecordPage();
     }
 
     private void requestRecordPage() {
-        ((ListPresenter) presenter).loadData("" + pageIndex);
+        presenter.loadData("" + pageIndex);
     }
 
     private void goBackToUserCenter() {

@@ -263,6 +263,6 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         // Data reloads on every resume, so values changed on a sub-page show when the user comes
         // back. The unbound counter can therefore rise more than once per visit.
         super.onResume();
-        ((InfoPresenter)presenter).loadData();
+        presenter.loadData();
     }
 }

@@ -116,7 +116,7 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
                 llyPayWechat.setLayoutParams(params);
             }
         } else {
-            ((PayWayPresenter) presenter).loadData();//获取余额
+            presenter.loadData();//获取余额
         }
     }
 
